@@ -1,0 +1,303 @@
+package com.peldenex.Ketchupcanlitv.player.addition;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.integration.IntegrationHelper;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
+import com.peldenex.Ketchupcanlitv.R;
+
+import io.vov.vitamio.widget.VideoView;
+
+/**
+ * Launcher activity: it reads a stream URL from the intent, passes it to an external player and
+ * finishes. An ad_type of 4444 selects the IronSource interstitial; any other value uses the
+ * Google Mobile Ads InterstitialAd.
+ */
+public class PlayVLC extends Activity implements InterstitialListener {
+    private VideoView mVideoView;
+    private String url;
+    private String playseci;
+    private int playsec;
+    String ad_type;
+    int ads;
+    private InterstitialAd mInterstitialAd;
+    private String url_type;
+    private TextView empty;
+    private ProgressBar load;
+    boolean playdata = true;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // requestWindowFeature must run before setContentView, or Android throws
+        // AndroidRuntimeException.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_mx);
+        ad_type = getIntent().getStringExtra("ad_type");
+        // ad_type, playseci and cat_id must all arrive as decimal integer strings.
+        // Integer.parseInt throws NumberFormatException on null or non-numeric text, and onCreate
+        // then aborts.
+        ads=Integer.parseInt(ad_type);
+        IntegrationHelper.validateIntegration(this);
+        startIronSourceInitTask();
+
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.admob_publisher_id));
+        loadGecisReklam();
+
+        url = getIntent().getStringExtra("cat_url");
+        playseci = getIntent().getStringExtra("playseci");
+        playsec=Integer.parseInt(playseci);
+        url_type = getIntent().getStringExtra("cat_id");
+        int check_url=Integer.parseInt(url_type);
+        // A cat_id of 999 marks a link the player cannot take, so playVLC shows the error dialog
+        // instead of launching.
+        if(check_url==999){
+            playdata=false;
+        }
+        // play() runs before the ad listener below is attached. The launch paths call finish()
+        // straight away.
+        play();
+
+        if(ads==4444) {
+            IronSource.isInterstitialReady();
+        } else {
+            mInterstitialAd.setAdListener(new AdListener() {
+                @Override
+                public void onAdLoaded() {
+                    mInterstitialAd.show();
+                }
+
+                @Override
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
+                    // Every failure starts another load with a plain request. There is no retry
+                    // limit or delay.
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
+                }
+
+                @Override
+                public void onAdClosed() {
+
+                }
+            });
+            // In this branch loadAd is issued twice, once from loadGecisReklam and again here.
+            requestNewInterstitial();
+        }
+    }
+
+
+    private void startIronSourceInitTask() {
+        new AsyncTask<Void, Void, String>() {
+            // The advertiser id lookup runs off the main thread. onPostExecute returns to the main
+            // thread, where IronSource is initialised.
+            protected String doInBackground(Void... params) {
+                return IronSource.getAdvertiserId(PlayVLC.this);
+            }
+
+            protected void onPostExecute(String advertiserId) {
+                // TextUtils.isEmpty covers both null and "", so setUserId always gets a non-empty
+                // id.
+                String userId = TextUtils.isEmpty(advertiserId) ? FALLBACK_USER_ID : advertiserId;
+                initIronSource(APP_KEY, userId);
+            }
+        }.execute(new Void[0]);
+    }
+
+    private void initIronSource(String appKey, String userId) {
+        // The listener must be registered before loads complete, or onInterstitialAdReady never
+        // fires to show the ad.
+        IronSource.setInterstitialListener(this);
+        IronSource.setUserId(userId);
+        IronSource.init(PlayVLC.this, appKey);
+    }
+
+    private void play() {
+
+            if(playsec==5){
+                media();
+            }
+            else {
+                AlertDialog.Builder build = new AlertDialog.Builder(PlayVLC.this, R.style.MyDialogTheme);
+                boolean appInstalledOrNot = this.appInstalledOrNot("org.videolan.vlc");
+                if (!appInstalledOrNot) {
+                    // The dialog is not cancelable, so the user must choose. OK opens the store
+                    // page and leaves this activity open; Cancel finishes it.
+                    build.setMessage(R.string.vlcmessage).setTitle(R.string.vlc).setCancelable(false).setPositiveButton(R.string.text_ok_caps, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            try {
+                                PlayVLC.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=org.videolan.vlc")));
+                            } catch (ActivityNotFoundException e) {
+                                PlayVLC.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=org.videolan.vlc")));
+                            }
+                        }
+                    }).setNegativeButton(R.string.text_cancel_caps, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            PlayVLC.this.finish();
+                        }
+                    });
+                    build.create().show();
+                } else {
+                    playVLC();
+
+            }
+        }
+    }
+
+    /**
+     * Returns true when the package manager resolves packageName. NameNotFoundException is the
+     * only not-installed signal.
+     */
+    private boolean appInstalledOrNot(String packageName) {
+        PackageManager packageManager = getPackageManager();
+        boolean installed;
+        try {
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            installed = true;
+        } catch (PackageManager.NameNotFoundException e) {
+            installed = false;
+        }
+        return installed;
+    }
+
+
+    private void playVLC() {
+        if(playdata){
+            playMXType();
+        } else {
+            playMXData();
+        }
+    }
+
+
+    /**
+     * Shown for cat_id 999 and not cancelable. Both branches finish, so pressing OK always ends
+     * the activity.
+     */
+    private void playMXData() {
+        AlertDialog.Builder kapat = new AlertDialog.Builder(PlayVLC.this, R.style.MyDialogTheme);
+        kapat.setMessage("Player not support this type links.").setTitle("Link Type Error").setCancelable(false)
+                .setPositiveButton(R.string.text_ok_caps, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        try {
+                            PlayVLC.this.finish();
+
+                        } catch (ActivityNotFoundException e) {
+                            PlayVLC.this.finish();
+
+                        }
+                    }
+                });
+        AlertDialog alert = kapat.create();
+        alert.show();
+    }
+
+    /**
+     * The explicit component pins the launch to that activity class. If the installed package
+     * lacks it, startActivity throws ActivityNotFoundException, and nothing here catches it.
+     */
+    private void playMXType() {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setPackage("org.videolan.vlc");
+        // url comes from cat_url and must be non-null, because Uri.parse throws
+        // NullPointerException on null.
+        intent.setDataAndType(Uri.parse(url), "video/*");
+        final ComponentName cn = new ComponentName("org.videolan.vlc",
+                "org.videolan.vlc.gui.video.VideoPlayerActivity");
+        intent.setComponent(cn);
+        PlayVLC.this.startActivity(intent);
+        // Finishing right after the launch means leaving the player returns to the screen that
+        // started this one.
+        PlayVLC.this.finish();
+    }
+
+    private void media() {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setDataAndType(Uri.parse(url), "video/*");
+        PlayVLC.this.startActivity(intent);
+        PlayVLC.this.finish();
+    }
+
+
+    private void requestNewInterstitial() {
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .build();
+        mInterstitialAd.loadAd(adRequest);
+    }
+
+    public void loadGecisReklam() {
+        if(ads==4444) {
+            IronSource.loadInterstitial();
+            IronSource.isInterstitialReady();
+        } else {
+            AdRequest adRequest = new AdRequest.Builder()
+                    .addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+            mInterstitialAd.loadAd(adRequest);
+        }
+    }
+
+
+    @Override
+    public void onInterstitialAdClicked() {
+        Log.d("Vitamio[Player]", "onInterstitialAdClicked");
+    }
+    @Override
+    public void onInterstitialAdReady() {
+        // The ad is shown as soon as IronSource reports it loaded.
+        IronSource.showInterstitial();
+        Log.d("Vitamio[Player]", "onInterstitialAdReady");
+    }
+
+    @Override
+    public void onInterstitialAdLoadFailed(IronSourceError error) {
+        Log.d("Vitamio[Player]", "onInterstitialAdLoadFailed " + error);
+    }
+
+    @Override
+    public void onInterstitialAdOpened() {
+        Log.d("Vitamio[Player]", "onInterstitialAdOpened");
+    }
+
+    @Override
+    public void onInterstitialAdClosed() {
+        Log.d("Vitamio[Player]", "onInterstitialAdClosed");
+    }
+    @Override
+    public void onInterstitialAdShowSucceeded() {
+        Log.d("Vitamio[Player]", "onInterstitialAdShowSucceeded");
+    }
+
+    @Override
+    public void onInterstitialAdShowFailed(IronSourceError error) {
+        Log.d("Vitamio[Player]", "onInterstitialAdShowFailed " + error);
+    }
+    /**
+     * These are instance fields set at construction, so they already hold their values when
+     * onCreate starts the init task.
+     */
+    private final String APP_KEY = "YOUR_IRONSOURCE_APP_KEY";
+    private final String FALLBACK_USER_ID = "userId";
+}
