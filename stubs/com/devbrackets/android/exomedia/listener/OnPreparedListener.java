@@ -1,0 +1,6 @@
+// Stand-in for the ExoMedia video renderer's OnPreparedListener.
+package com.devbrackets.android.exomedia.listener;
+
+public interface OnPreparedListener {
+    void onPrepared();
+}

@@ -1,0 +1,1 @@
+{"bildirimler":[{"bildirim_id":"1","yeni":true,"metin":"Welcome to the sample feeds."}]}
