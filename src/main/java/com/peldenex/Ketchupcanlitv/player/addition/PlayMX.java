@@ -72,12 +72,12 @@ public class PlayMX extends Activity implements InterstitialListener {
         if(data==999){
             playdata=false;
         }
-        // API 22 (LOLLIPOP_MR1) and above goes to PlayVLC, older devices to PlayVitamio. This
+        // API 22 (LOLLIPOP_MR1) and above goes to PlayVLC, older devices to VitamioosPlay. This
         // intent is only started from the cat_id 0 dialog.
         if(currentapiVersion>= Build.VERSION_CODES.LOLLIPOP_MR1){
         i=new Intent(getApplicationContext(),PlayVLC.class);
         }else{
-            i=new Intent(getApplicationContext(),PlayVitamio.class);
+            i=new Intent(getApplicationContext(),VitamioosPlay.class);
         }
         if (data == 0) {
             final android.support.v7.app.AlertDialog.Builder build = new android.support.v7.app.AlertDialog.Builder(this, R.style.MyDialogTheme);
