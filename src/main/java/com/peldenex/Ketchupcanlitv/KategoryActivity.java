@@ -186,8 +186,8 @@ public class KategoryActivity extends ActionBarActivity implements SwipeRefreshL
                     String ulke = ((TextView) view.findViewById(R.id.suku))
                             .getText().toString();
 
-                    // Entries whose cat_id is 888 open TurkTV and also receive ad_type. All other
-                    // entries open ChannelsActivity without it.
+                    // Entries whose cat_id is 888 open TurkTV, all other entries open
+                    // ChannelsActivity; both receive ad_type.
                     if(titleList.get(position).cat_id == 888) {
                         Intent i = new Intent(getApplicationContext(),
                                 TurkTV.class);
@@ -204,6 +204,7 @@ public class KategoryActivity extends ActionBarActivity implements SwipeRefreshL
                     else {
                         Intent i = new Intent(getApplicationContext(),
                                 ChannelsActivity.class);
+                        i.putExtra("ad_type", ad_type);
                         i.putExtra("kategory", kategory);
                         i.putExtra("cat_id", cat_id);
                         i.putExtra("cat_url", cat_url);
@@ -272,6 +273,7 @@ public class KategoryActivity extends ActionBarActivity implements SwipeRefreshL
 
                         String music = favori_muzik;
 
+                        i.putExtra("ad_type", ad_type);
                         i.putExtra("kategory", ulke);
                         i.putExtra("cat_id", ulke_id);
                         i.putExtra("cat_url", music);
@@ -475,7 +477,7 @@ public class KategoryActivity extends ActionBarActivity implements SwipeRefreshL
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
             @SuppressWarnings("deprecation")
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+            android.support.v4.app.NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                     .setContentTitle("Ketchup TV")
                     .setContentText(metin)
                     .setContentIntent(pIntent)

@@ -355,8 +355,8 @@ public class FavoriListem extends ActionBarActivity implements SwipeRefreshLayou
 
         }
         else {
-            Intent i = new Intent(getApplicationContext(), NoInternetActivity.class);
-            startActivity(i);
+            Intent i1 = new Intent(getApplicationContext(), NoInternetActivity.class);
+            startActivity(i1);
             this.finish();
         }
 
