@@ -87,6 +87,7 @@ public class FavoriKategory extends ActionBarActivity implements
     public static String[] leftmenu_titles;
     public static Integer[] leftmenu_images;
     private String ulke_url, ulke_id, ulke, favori_sine, favori_muzik, favori_spor;
+    String ad_type;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -121,6 +122,7 @@ public class FavoriKategory extends ActionBarActivity implements
         favori_sine = i.getStringExtra("favori_sine");
         favori_muzik = i.getStringExtra("favori_muzik");
         favori_spor = i.getStringExtra("favori_spor");
+        ad_type = i.getStringExtra("ad_type");
 
         // The message request is queued before the connection test, so it is sent even when this
         // screen then finishes for lack of network.
@@ -203,6 +205,7 @@ public class FavoriKategory extends ActionBarActivity implements
                         // The three favourite URLs are forwarded unchanged so the next screen can
                         // rebuild the same drawer links.
                         String movie = favori_sine;
+                        i.putExtra("ad_type", ad_type);
                         i.putExtra("kategory", ulke);
                         i.putExtra("cat_id", ulke_id);
                         i.putExtra("cat_url", movie);
@@ -214,6 +217,7 @@ public class FavoriKategory extends ActionBarActivity implements
                     } else if (position == 3) {
                         Intent i = new Intent(getApplicationContext(), TurkTV.class);
                         String spor = favori_spor;
+                        i.putExtra("ad_type", ad_type);
                         i.putExtra("kategory", ulke);
                         i.putExtra("cat_id", ulke_id);
                         i.putExtra("cat_url", spor);
@@ -225,6 +229,7 @@ public class FavoriKategory extends ActionBarActivity implements
                     } else if (position == 4) {
                         Intent i = new Intent(getApplicationContext(), TurkTV.class);
                         String music = favori_muzik;
+                        i.putExtra("ad_type", ad_type);
                         i.putExtra("kategory", ulke);
                         i.putExtra("cat_id", ulke_id);
                         i.putExtra("cat_url", music);

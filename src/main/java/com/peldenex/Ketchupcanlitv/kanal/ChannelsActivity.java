@@ -75,6 +75,7 @@ public class ChannelsActivity extends ActionBarActivity implements SwipeRefreshL
     private String favori_muzik;
     private String favori_spor;
     private String favori_sine;
+    String ad_type;
     int playsec;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,6 +102,7 @@ public class ChannelsActivity extends ActionBarActivity implements SwipeRefreshL
         favori_spor = i.getStringExtra("favori_spor");
         ulke_url = i.getStringExtra("cat_url");
         ulke = i.getStringExtra("ulke");
+        ad_type = i.getStringExtra("ad_type");
         // The grid starts on the country feed. baslikgoster later repoints basliklink.
         basliklink = ulke_url;
         // Must run before the toolbar check and before initDrawer, because it looks up toolbar and
@@ -168,6 +170,7 @@ public class ChannelsActivity extends ActionBarActivity implements SwipeRefreshL
                             // play inner screen
                             if (ulke_id.equals("777")) {
                                 Intent i = new Intent(getApplicationContext(), PlayTelevision.class);
+                                i.putExtra("ad_type", ad_type);
                                 i.putExtra("cat_url", cat_url);
                                 i.putExtra("cat_id", ulke_id);
                                 startActivity(i);
@@ -184,6 +187,7 @@ public class ChannelsActivity extends ActionBarActivity implements SwipeRefreshL
                         } else {
                             //play default player
                             Intent i = new Intent(getApplicationContext(), PlayTelevision.class);
+                            i.putExtra("ad_type", ad_type);
                             i.putExtra("cat_url", cat_url);
                             i.putExtra("cat_id", ulke_id);
                             startActivity(i);
