@@ -47,6 +47,7 @@ public class PlayTelevision extends Activity implements
     private InterstitialAd mInterstitialAd;
     private String url, metin;
     private String url_type;
+    private String ad_type;
     private int vid;
     private String konum;
     private TextView empty;
@@ -92,6 +93,7 @@ public class PlayTelevision extends Activity implements
         }
         url = getIntent().getStringExtra("cat_url");
         url_type = getIntent().getStringExtra("cat_id");
+        ad_type = getIntent().getStringExtra("ad_type");
         konum=getIntent().getStringExtra("konum");
         // Comparing on the literal keeps a missing konum extra from throwing; it just leaves yer
         // false.
@@ -116,11 +118,13 @@ public class PlayTelevision extends Activity implements
             }else{
                 Intent i = new Intent(getApplicationContext(), Exoplayer.class);
                 i.putExtra("cat_url", url);
+                startActivity(i);
                 finish();
             }
         }else if(playsec==2){
             Intent i = new Intent(getApplicationContext(), PlayMX.class);
             String playseci=Integer.toString(playsec);
+            i.putExtra("ad_type", ad_type);
             i.putExtra("playseci", playseci);
             i.putExtra("cat_url", url);
             i.putExtra("cat_id",url_type);
@@ -129,6 +133,7 @@ public class PlayTelevision extends Activity implements
         }else if(playsec==3){
             Intent i = new Intent(getApplicationContext(), PlayVLC.class);
             String playseci=Integer.toString(playsec);
+            i.putExtra("ad_type", ad_type);
             i.putExtra("playseci", playseci);
             i.putExtra("cat_url", url);
             i.putExtra("cat_id",url_type);
@@ -137,6 +142,7 @@ public class PlayTelevision extends Activity implements
         }else if(playsec==4){
             Intent i = new Intent(getApplicationContext(), PlayVP.class);
             String playseci=Integer.toString(playsec);
+            i.putExtra("ad_type", ad_type);
             i.putExtra("playseci", playseci);
             i.putExtra("cat_url", url);
             i.putExtra("cat_id",url_type);
@@ -145,6 +151,7 @@ public class PlayTelevision extends Activity implements
         }else if(playsec==5){
             Intent i = new Intent(getApplicationContext(), PlayVO.class);
             String playseci=Integer.toString(playsec);
+            i.putExtra("ad_type", ad_type);
             i.putExtra("playseci", playseci);
             i.putExtra("cat_url", url);
             i.putExtra("cat_id",url_type);
@@ -155,6 +162,7 @@ public class PlayTelevision extends Activity implements
             // apart from 3.
             Intent i = new Intent(getApplicationContext(), PlayVLC.class);
             String playseci=Integer.toString(playsec);
+            i.putExtra("ad_type", ad_type);
             i.putExtra("playseci", playseci);
             i.putExtra("cat_url", url);
             i.putExtra("cat_id",url_type);
@@ -218,11 +226,13 @@ public class PlayTelevision extends Activity implements
         String ImageLinkWithToken =htmlChat.substring(fileStartIndex1+1, fileStartIndex2);
         if(playsec==1){
             Intent i = new Intent(getApplicationContext(), Exoplayer.class);
-            i.putExtra("cat_url", url);
+            i.putExtra("cat_url", ImageLinkWithToken);
+            startActivity(i);
             finish();
         }else if(playsec==2){
             Intent i = new Intent(getApplicationContext(), PlayMX.class);
             String playseci=Integer.toString(playsec);
+            i.putExtra("ad_type", ad_type);
             i.putExtra("playseci", playseci);
             i.putExtra("cat_url", ImageLinkWithToken);
             i.putExtra("cat_id",url_type);
@@ -231,6 +241,7 @@ public class PlayTelevision extends Activity implements
         }else if(playsec==3){
             Intent i = new Intent(getApplicationContext(), PlayVLC.class);
             String playseci=Integer.toString(playsec);
+            i.putExtra("ad_type", ad_type);
             i.putExtra("playseci", playseci);
             i.putExtra("cat_url", ImageLinkWithToken);
             i.putExtra("cat_id",url_type);
@@ -239,6 +250,7 @@ public class PlayTelevision extends Activity implements
         }else if(playsec==4){
             Intent i = new Intent(getApplicationContext(), PlayVP.class);
             String playseci=Integer.toString(playsec);
+            i.putExtra("ad_type", ad_type);
             i.putExtra("playseci", playseci);
             i.putExtra("cat_url", ImageLinkWithToken);
             i.putExtra("cat_id",url_type);
@@ -247,6 +259,7 @@ public class PlayTelevision extends Activity implements
         }else if(playsec==5){
             Intent i = new Intent(getApplicationContext(), PlayVO.class);
             String playseci=Integer.toString(playsec);
+            i.putExtra("ad_type", ad_type);
             i.putExtra("playseci", playseci);
             i.putExtra("cat_url", ImageLinkWithToken);
             i.putExtra("cat_id",url_type);
@@ -255,6 +268,7 @@ public class PlayTelevision extends Activity implements
         }else if(playsec==6){
             Intent i = new Intent(getApplicationContext(), PlayVLC.class);
             String playseci=Integer.toString(playsec);
+            i.putExtra("ad_type", ad_type);
             i.putExtra("playseci", playseci);
             i.putExtra("cat_url", ImageLinkWithToken);
             i.putExtra("cat_id",url_type);
@@ -262,7 +276,8 @@ public class PlayTelevision extends Activity implements
             finish();
         }else{
             Intent i = new Intent(getApplicationContext(), Exoplayer.class);
-            i.putExtra("cat_url", url);
+            i.putExtra("cat_url", ImageLinkWithToken);
+            startActivity(i);
             finish();
         }
         return ImageLinkWithToken;
@@ -278,6 +293,7 @@ public class PlayTelevision extends Activity implements
         if(mxPlayer2){
             Intent i = new Intent(getApplicationContext(), PlayMX.class);
             String playseci=Integer.toString(playsec);
+            i.putExtra("ad_type", ad_type);
             i.putExtra("playseci", playseci);
             i.putExtra("cat_url", url);
             i.putExtra("cat_id",url_type);
@@ -286,6 +302,7 @@ public class PlayTelevision extends Activity implements
         }else if(mxPlayer){
             Intent i = new Intent(getApplicationContext(), PlayMX.class);
             String playseci=Integer.toString(playsec);
+            i.putExtra("ad_type", ad_type);
             i.putExtra("playseci", playseci);
             i.putExtra("cat_url", url);
             i.putExtra("cat_id",url_type);
@@ -332,6 +349,7 @@ public class PlayTelevision extends Activity implements
         if (vid == 997) {
             Intent i = new Intent(getApplicationContext(), Exoplayer.class);
             i.putExtra("cat_url", url);
+            startActivity(i);
             finish();
         } else {
             init();

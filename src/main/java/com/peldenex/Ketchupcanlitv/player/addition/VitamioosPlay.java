@@ -243,7 +243,8 @@ public class VitamioosPlay extends Activity implements MediaPlayer.OnCompletionL
 
         String linkToPlay = toTokenize.substring(quoteAdress + 1, quoteAdressStr2);
         Intent e = new Intent(getApplicationContext(), Exoplayer.class);
-        e.putExtra("cat_url", url);
+        e.putExtra("cat_url", linkToPlay);
+        startActivity(e);
         finish();
         return linkToPlay;
     }
