@@ -354,19 +354,18 @@ public class UlkeActivity extends ActionBarActivity implements SwipeRefreshLayou
                                     favori_spor = titleObj.getString("favori_spor");
                                 } catch (JSONException e) {
                                     Log.e(TAG, "JSON Parsing error: " + e.getMessage());
-                                    /**
-                                     * Shows auto refresh
-                                     * */
-                                    swipeRefreshLayout.post(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            swipeRefreshLayout.setRefreshing(true);
-                                            fetchTitles();
-                                        }
-                                    });
-
                                 }
                             }
+                            /**
+                             * Shows auto refresh
+                             * */
+                            swipeRefreshLayout.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    swipeRefreshLayout.setRefreshing(true);
+                                    fetchTitles();
+                                }
+                            });
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -724,7 +723,7 @@ public class UlkeActivity extends ActionBarActivity implements SwipeRefreshLayou
         boolean clearCache = sharedPreferences.getBoolean("PREF_CACHE", false);
         if (clearCache) {
             clearApplicationData();
-            settings.edit().putBoolean("PREF_CACHE", false).apply();
+            sharedPreferences.edit().putBoolean("PREF_CACHE", false).apply();
         }
         this.getResources().getStringArray(R.array.player);
         String play = sharedPreferences.getString("PREF_PLAYER", "0");
