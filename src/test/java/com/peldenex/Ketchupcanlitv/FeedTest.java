@@ -1,0 +1,69 @@
+package com.peldenex.Ketchupcanlitv;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.BindException;
+import java.util.concurrent.Callable;
+
+import feedserver.FeedServer;
+
+/**
+ * Base of the tests: runs the feed server of stubs/ once per JVM and waits for Volley's answers
+ * on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class FeedTest {
+    static {
+        startFeeds();
+    }
+
+    /** The JVM reaches the code's fixed hosts through http.proxyHost, which points here. */
+    public static void startFeeds() {
+        if (System.getProperty("feeds.started") == null) {
+            try {
+                FeedServer.start(FeedServer.PORT, new File("stubs/feeds"));
+            } catch (BindException e) {
+                // another JVM of this checkout serves the same feeds on the port
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+            System.setProperty("feeds.started", "true");
+        }
+    }
+
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits for the next activity that the given one starts. */
+    public static Intent nextStarted(final Activity activity) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                next[0] = shadowOf(activity).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+}
