@@ -1,0 +1,212 @@
+package com.peldenex.Ketchupcanlitv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.peldenex.Ketchupcanlitv.favori.FavoriEkle;
+import com.peldenex.Ketchupcanlitv.favori.FavoriKategory;
+import com.peldenex.Ketchupcanlitv.favori.FavoriListem;
+import com.peldenex.Ketchupcanlitv.kanal.ChannelsActivity;
+import com.peldenex.Ketchupcanlitv.kanal.TurkTV;
+import com.peldenex.Ketchupcanlitv.servis.BildirimActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Jobs 6, 7 and 21: the category screens (KategoryActivity, FavoriKategory) and the messages.
+ * The static helpers serve ChannelListTest too.
+ */
+public class CategoryTest extends FeedTest {
+    static final String FEEDS = "http://127.0.0.1:8780/Ketchuptv/";
+    static final String ENGLAND = FEEDS + "categories/england.json";
+    static final String MOVIE = FEEDS + "favorites/movie.json";
+    static final String SPORT = FEEDS + "favorites/sport.json";
+    static final String MUSIC = FEEDS + "favorites/music.json";
+
+    /** Job 6: 888 opens TurkTV, any other category ChannelsActivity, both with ad_type. */
+    @Test
+    public void categoryRowsOpenTurkTvOrChannels() throws Exception {
+        Activity a = openCategories(KategoryActivity.class);
+        assertOpens(tap(a, 0), TurkTV.class, "cat_url", FEEDS + "channels/all.json", "ad_type", "1");
+        assertOpens(tap(a, 1), ChannelsActivity.class, "cat_url", FEEDS + "channels/news.json", "ad_type", "1");
+    }
+
+    /** Job 6: the drawer (header row first, favourites at 5) and the menu's refresh. */
+    @Test
+    public void categoryDrawerAndRefresh() throws Exception {
+        Activity a = openCategories(KategoryActivity.class);
+        assertDrawer(a, true);
+        shadowOf(a).clickMenuItem(R.id.action_refresh);
+        assertEquals(0, grid(a).getAdapter().getCount());
+        rows(a, 2);
+    }
+
+    /** Job 7: a newer id posts notification 2 and a dialog; OK opens the list; back goes home. */
+    @Test
+    public void newMessageNotifiesAndOpensTheList() throws Exception {
+        Activity a = openCategories(KategoryActivity.class);
+        Notification n = notifications(a).getNotification(2);
+        Intent[] stack = shadowOf(n.contentIntent).getSavedIntents();
+        assertOpens(stack[stack.length - 1], BildirimActivity.class);
+        assertEquals(1, messages().getInt("Message", 0));
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent list = nextStarted(a);
+        assertOpens(list, BildirimActivity.class);
+        Activity b = Robolectric.buildActivity(BildirimActivity.class, list).setup().get();
+        final ListView rows = (ListView) b.findViewById(R.id.bildirim_liste);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows.getAdapter() != null;
+            }
+        });
+        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals("Welcome to the sample feeds.", text(rows.getAdapter().getView(0, null, rows), R.id.bildirim_metin));
+        assertEquals("New channels are added every week.", text(rows.getAdapter().getView(1, null, rows), R.id.bildirim_metin));
+
+        b.onBackPressed();
+        assertOpens(nextStarted(b), UlkeActivity.class);
+        assertTrue(b.isFinishing());
+    }
+
+    /** Job 7: the id already stored (SharedPreferences "TVMessage") neither notifies nor asks again. */
+    @Test
+    public void seenMessageDoesNotNotifyAgain() throws Exception {
+        messages().edit().putInt("Message", 1).commit();
+        Activity a = openCategories(KategoryActivity.class);
+        assertNull(notifications(a).getNotification(2));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Job 21 (and job 7's check from this screen): a category opens FavoriEkle with its feed. */
+    @Test
+    public void favouriteCategoryOpensFavoriEkle() throws Exception {
+        Activity a = openCategories(FavoriKategory.class);
+        assertEquals(1, notifications(a).getAllNotifications().size());
+        assertOpens(tap(a, 1), FavoriEkle.class, "cat_url", FEEDS + "channels/news.json");
+        assertTrue(a.isFinishing());
+    }
+
+    /** Job 21: the drawer as in job 6, without the favourites row. */
+    @Test
+    public void favouriteCategoryDrawer() throws Exception {
+        assertDrawer(openCategories(FavoriKategory.class), false);
+    }
+
+    /**
+     * Opens a category screen as UlkeActivity opens KategoryActivity (config ulke_id 1 as ad_type;
+     * FavoriKategory, which no screen opens, gets the config's favori_cat, the same list) and waits
+     * for its grid and for the message check, which logs each answer under "aa" before handling it.
+     */
+    private static Activity openCategories(Class<? extends Activity> screen) throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("ad_type", "1")
+                .putExtra("ulke", "England").putExtra("ulke_id", "1").putExtra("ulke_url", ENGLAND)
+                .putExtra("favori_sine", MOVIE).putExtra("favori_muzik", MUSIC).putExtra("favori_spor", SPORT);
+        Activity a = Robolectric.buildActivity(screen, i).setup().get();
+        rows(a, 2);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !ShadowLog.getLogsForTag("aa").isEmpty();
+            }
+        });
+        return a;
+    }
+
+    private static void assertDrawer(Activity a, boolean favourites) throws Exception {
+        assertOpens(drawerOpens(a, 0), UlkeActivity.class);
+        assertOpens(drawerOpens(a, 1), UlkeActivity.class);
+        assertOpens(drawerOpens(a, 2), TurkTV.class, "cat_url", MOVIE, "ad_type", "1");
+        assertOpens(drawerOpens(a, 3), TurkTV.class, "cat_url", SPORT, "ad_type", "1");
+        assertOpens(drawerOpens(a, 4), TurkTV.class, "cat_url", MUSIC, "ad_type", "1");
+        int p = 5;
+        if (favourites) {
+            assertOpens(drawerOpens(a, p++), FavoriListem.class, "ad_type", "1", "favori_sine", MOVIE);
+        }
+        Intent share = drawerOpens(a, p++);
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Intent follow = drawerOpens(a, p);
+        assertEquals(Intent.ACTION_VIEW, follow.getAction());
+        assertTrue(follow.getDataString().startsWith("https://play.google.com/store/apps/developer"));
+    }
+
+    private static SharedPreferences messages() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("TVMessage", 0);
+    }
+
+    private static ShadowNotificationManager notifications(Activity a) {
+        return shadowOf((NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    static GridView grid(Activity a) {
+        return (GridView) a.findViewById(R.id.listView);
+    }
+
+    /** Waits until the grid's load is over and it holds the given number of rows. */
+    static void rows(Activity a, final int count) throws Exception {
+        final GridView grid = grid(a);
+        final SwipeRefreshLayout swipe = (SwipeRefreshLayout) a.findViewById(R.id.swipe_refresh_layout);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !swipe.isRefreshing() && grid.getAdapter().getCount() == count;
+            }
+        });
+    }
+
+    /** The name shown in a grid row. */
+    static String name(Activity a, int position) {
+        GridView grid = grid(a);
+        return text(grid.getAdapter().getView(position, null, grid), R.id.baslik);
+    }
+
+    static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a grid row (the click handlers read the row's TextViews) and returns what it starts. */
+    static Intent tap(Activity a, int position) throws Exception {
+        GridView grid = grid(a);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        return nextStarted(a);
+    }
+
+    /** Taps a drawer row; position 0 is the header. */
+    static void drawer(Activity a, int position) {
+        ((ListView) a.findViewById(R.id.left_drawer)).performItemClick(null, position, position);
+    }
+
+    static Intent drawerOpens(Activity a, int position) throws Exception {
+        drawer(a, position);
+        return nextStarted(a);
+    }
+
+    /** Asserts the screen an intent opens and its string extras, given as name, value pairs. */
+    static void assertOpens(Intent i, Class<?> screen, String... extras) {
+        assertEquals(screen.getName(), i.getComponent().getClassName());
+        for (int k = 0; k < extras.length; k += 2) {
+            assertEquals(extras[k], extras[k + 1], i.getStringExtra(extras[k]));
+        }
+    }
+}
