@@ -633,9 +633,12 @@ public class PlayTV extends Activity implements
 	}
 
 	/**
-	 * load, mVideoView and empty are assigned in init(), so this relies on init() having run.
+	 * Looks the views up itself, since every server can fail before init() has run.
 	 */
 	private void error(String msg) {
+		load = (ProgressBar) findViewById(R.id.load);
+		empty = (TextView) findViewById(R.id.empty);
+		mVideoView = (VideoView) findViewById(R.id.surface_view);
 		load.setVisibility(View.GONE);
 		mVideoView.setVisibility(View.GONE);
 		empty.setVisibility(View.VISIBLE);
