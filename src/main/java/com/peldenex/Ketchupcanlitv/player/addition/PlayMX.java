@@ -121,6 +121,8 @@ public class PlayMX extends Activity implements InterstitialListener {
                                             // choice string are passed on and this screen closes.
                                             i.putExtra("cat_url", url);
                                             i.putExtra("playseci", playseci);
+                                            i.putExtra("ad_type", ad_type);
+                                            i.putExtra("cat_id", url_type);
                                             startActivity(i);
                                             finish();
                                         }
