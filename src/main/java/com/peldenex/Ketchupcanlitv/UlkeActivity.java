@@ -719,7 +719,6 @@ public class UlkeActivity extends ActionBarActivity implements SwipeRefreshLayou
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
                                           String key) {
-        SharedPreferences settings = this.getSharedPreferences(PREFS_NAME, 0);
         boolean clearCache = sharedPreferences.getBoolean("PREF_CACHE", false);
         if (clearCache) {
             clearApplicationData();
