@@ -16,7 +16,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.peldenex.Ketchupcanlitv.favori.FavoriEkle;
 import com.peldenex.Ketchupcanlitv.favori.FavoriKategory;
@@ -181,10 +180,6 @@ public class CategoryTest extends FeedTest {
         return text(grid.getAdapter().getView(position, null, grid), R.id.baslik);
     }
 
-    static String text(android.view.View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Taps a grid row (the click handlers read the row's TextViews) and returns what it starts. */
     static Intent tap(Activity a, int position) throws Exception {
         GridView grid = grid(a);
@@ -200,13 +195,5 @@ public class CategoryTest extends FeedTest {
     static Intent drawerOpens(Activity a, int position) throws Exception {
         drawer(a, position);
         return nextStarted(a);
-    }
-
-    /** Asserts the screen an intent opens and its string extras, given as name, value pairs. */
-    static void assertOpens(Intent i, Class<?> screen, String... extras) {
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        for (int k = 0; k < extras.length; k += 2) {
-            assertEquals(extras[k], extras[k + 1], i.getStringExtra(extras[k]));
-        }
     }
 }

@@ -4,7 +4,6 @@ import static com.peldenex.Ketchupcanlitv.CategoryTest.FEEDS;
 import static com.peldenex.Ketchupcanlitv.CategoryTest.MOVIE;
 import static com.peldenex.Ketchupcanlitv.CategoryTest.MUSIC;
 import static com.peldenex.Ketchupcanlitv.CategoryTest.SPORT;
-import static com.peldenex.Ketchupcanlitv.CategoryTest.assertOpens;
 import static com.peldenex.Ketchupcanlitv.CategoryTest.drawer;
 import static com.peldenex.Ketchupcanlitv.CategoryTest.drawerOpens;
 import static com.peldenex.Ketchupcanlitv.CategoryTest.grid;
@@ -16,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 
 import com.peldenex.Ketchupcanlitv.favori.FavoriEkle;
 import com.peldenex.Ketchupcanlitv.favori.FavoriListem;
@@ -47,7 +45,7 @@ public class ChannelListTest extends FeedTest {
         assertOpens(tap(a, 0), Webplayer.class, "url", PAGES + "web.html");
         assertOpens(tap(a, 1), PlayTelevision.class, "cat_url", PAGES + "quoted.html", "cat_id", "777", "ad_type", "1");
         assertOpens(tap(a, 3), VitamioosPlay.class, "cat_url", STREAMS + "news_one.m3u8", "cat_id", "101", "Main_url", NEWS);
-        player("2");
+        pref("2");
         assertOpens(tap(a, 3), PlayTelevision.class, "cat_url", STREAMS + "news_one.m3u8", "cat_id", "101", "ad_type", "1");
     }
 
@@ -81,7 +79,7 @@ public class ChannelListTest extends FeedTest {
         assertOpens(tap(a, 5), VitamioPlay.class, "id", "6", "KanalAdi", "Cut One", "ServerUrl", PAGES + "player.html",
                 "UserAgent", "SampleAgent/1.0", "Headers", PAGES, "PatternText", "\"file\":\"([^\"]+)\"",
                 "StaticText", "http://127.0.0.1:8780", "PlayerType", "vitamioplayer", "Main_url", ALL, "ad_type", "1");
-        player("1");
+        pref("1");
         assertOpens(tap(a, 2), PlayTV.class, "ServerUrl", STREAMS + "vitamio_one.m3u8", "PlayerType", "vitamio");
     }
 
@@ -116,10 +114,5 @@ public class ChannelListTest extends FeedTest {
         Activity a = Robolectric.buildActivity(screen, i).setup().get();
         rows(a, count);
         return a;
-    }
-
-    private static void player(String value) {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("PREF_PLAYER", value).commit();
     }
 }

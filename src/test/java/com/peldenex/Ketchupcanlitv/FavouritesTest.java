@@ -92,10 +92,6 @@ public class FavouritesTest extends FeedTest {
         return (CheckBox) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.chkSelected);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }

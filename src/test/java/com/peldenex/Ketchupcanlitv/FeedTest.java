@@ -1,15 +1,19 @@
 package com.peldenex.Ketchupcanlitv;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,5 +69,24 @@ public abstract class FeedTest {
             }
         });
         return next[0];
+    }
+
+    /** Sets the player choice as the settings dialog stores it. */
+    public static void pref(String player) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("PREF_PLAYER", player).commit();
+    }
+
+    /** The text of a row's TextView. */
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The intent names this screen and carries these string extras (name, value pairs). */
+    public static void assertOpens(Intent i, Class<?> screen, String... extras) {
+        assertEquals(screen.getName(), i.getComponent().getClassName());
+        for (int k = 0; k < extras.length; k += 2) {
+            assertEquals(extras[k], extras[k + 1], i.getStringExtra(extras[k]));
+        }
     }
 }

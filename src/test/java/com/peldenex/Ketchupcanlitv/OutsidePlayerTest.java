@@ -1,6 +1,5 @@
 package com.peldenex.Ketchupcanlitv;
 
-import static com.peldenex.Ketchupcanlitv.PlayerTest.assertOpens;
 import static com.peldenex.Ketchupcanlitv.PlayerTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

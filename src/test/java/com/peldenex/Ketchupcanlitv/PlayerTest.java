@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -95,9 +94,9 @@ public class PlayerTest extends FeedTest {
         tap(list, 4);
         assertPlays(a, STREAMS + "plain_one.m3u8");
         tap(list, 0);
-        assertOpens(next(a), Webplayer.class, "url", WEB, "ad_type", "1");
+        assertOpens(nextStarted(a), Webplayer.class, "url", WEB, "ad_type", "1");
         tap(list, 2);
-        assertOpens(next(a), DevExoPlayer.class, "ServerUrl", STREAMS + "vitamio_one.m3u8",
+        assertOpens(nextStarted(a), DevExoPlayer.class, "ServerUrl", STREAMS + "vitamio_one.m3u8",
                 "PlayerType", "vitamio", "Main_url", FEEDS + "channels/all.json", "ad_type", "1");
     }
 
@@ -105,12 +104,12 @@ public class PlayerTest extends FeedTest {
     @Test
     public void devExoPlayerResolvesTheBackupServerAndHandsOver() throws Exception {
         pref("1");
-        Intent i = next(start(PlayTV.class, kanal(PlayTV.class, "favorites/sport.json", 1)));
+        Intent i = nextStarted(start(PlayTV.class, kanal(PlayTV.class, "favorites/sport.json", 1)));
         assertOpens(i, DevExoPlayer.class, "KanalAdi", "Sport Backup", "Main_url", FEEDS + "favorites/sport.json");
         Activity a = start(DevExoPlayer.class, i);
         assertPlays(a, CUT);
         tap(overlay(a, 3), 2);
-        assertOpens(next(a), VitamioPlay.class, "ServerUrl", STREAMS + "sport_exo.m3u8", "PlayerType", "exoplayer",
+        assertOpens(nextStarted(a), VitamioPlay.class, "ServerUrl", STREAMS + "sport_exo.m3u8", "PlayerType", "exoplayer",
                 "Main_url", FEEDS + "favorites/sport.json", "ad_type", "1");
     }
 
@@ -130,9 +129,9 @@ public class PlayerTest extends FeedTest {
             tap(list, 3);
             assertPlays(a, rows[3][1]);
             tap(list, 0);
-            assertOpens(next(a), Webplayer.class, "url", WEB, "ad_type", "1");
+            assertOpens(nextStarted(a), Webplayer.class, "url", WEB, "ad_type", "1");
             tap(list, c == VitamioPlay.class ? 1 : 2);
-            assertOpens(next(a), c == VitamioPlay.class ? DevExoPlayer.class : VitamioPlay.class,
+            assertOpens(nextStarted(a), c == VitamioPlay.class ? DevExoPlayer.class : VitamioPlay.class,
                     "Main_url", "favori", "ad_type", "1");
         }
     }
@@ -211,27 +210,27 @@ public class PlayerTest extends FeedTest {
     @Test
     public void playTelevisionRoutesByIdAndPreference() throws Exception {
         pref("0");
-        assertOpens(next(tv("777", H + "/pages/quoted.html")), Exoplayer.class, "cat_url", QUOTED);
-        Intent web = next(tv("996", WEB));
+        assertOpens(nextStarted(tv("777", H + "/pages/quoted.html")), Exoplayer.class, "cat_url", QUOTED);
+        Intent web = nextStarted(tv("996", WEB));
         assertOpens(web, Webplayer.class, "url", WEB);
         assertEquals(WEB, shadowOf((WebView) start(Webplayer.class, web).findViewById(R.id.webview)).getLastLoadedUrl());
-        assertOpens(next(tv("997", STREAMS + "news_exo.m3u8")), Exoplayer.class, "cat_url", STREAMS + "news_exo.m3u8");
+        assertOpens(nextStarted(tv("997", STREAMS + "news_exo.m3u8")), Exoplayer.class, "cat_url", STREAMS + "news_exo.m3u8");
         assertPlays(tv("101", ONE), ONE);
         pref("2");
-        assertOpens(next(tv("777", H + "/pages/quoted.html")), PlayMX.class, "cat_url", QUOTED, "cat_id", "777",
+        assertOpens(nextStarted(tv("777", H + "/pages/quoted.html")), PlayMX.class, "cat_url", QUOTED, "cat_id", "777",
                 "playseci", "2", "ad_type", "1");
-        assertOpens(next(tv("101", ONE)), PlayMX.class, "cat_url", ONE, "cat_id", "101", "playseci", "2", "ad_type", "1");
+        assertOpens(nextStarted(tv("101", ONE)), PlayMX.class, "cat_url", ONE, "cat_id", "101", "playseci", "2", "ad_type", "1");
         pref("1");
-        assertOpens(next(tv("101", ONE)), Exoplayer.class, "cat_url", ONE);
+        assertOpens(nextStarted(tv("101", ONE)), Exoplayer.class, "cat_url", ONE);
         Activity noMx = tv("999", ONE);
         OutsidePlayerTest.button(android.content.DialogInterface.BUTTON_POSITIVE);
         assertTrue(noMx.isFinishing());
         OutsidePlayerTest.install("com.mxtech.videoplayer.pro");
-        assertOpens(next(tv("999", ONE)), PlayMX.class, "cat_url", ONE, "cat_id", "999", "playseci", "1", "ad_type", "1");
+        assertOpens(nextStarted(tv("999", ONE)), PlayMX.class, "cat_url", ONE, "cat_id", "999", "playseci", "1", "ad_type", "1");
         Class<?>[] outside = {PlayVLC.class, PlayVP.class, PlayVO.class, PlayVLC.class};
         for (int p = 3; p <= 6; p++) {
             pref(String.valueOf(p));
-            assertOpens(next(tv("101", ONE)), outside[p - 3], "cat_url", ONE, "cat_id", "101",
+            assertOpens(nextStarted(tv("101", ONE)), outside[p - 3], "cat_url", ONE, "cat_id", "101",
                     "playseci", String.valueOf(p), "ad_type", "1");
         }
     }
@@ -243,11 +242,11 @@ public class PlayerTest extends FeedTest {
         assertPlays(a, ONE);
         ListView list = overlay(a, 4);
         tap(list, 0);
-        assertOpens(next(a), Webplayer.class, "url", WEB);
+        assertOpens(nextStarted(a), Webplayer.class, "url", WEB);
         tap(list, 2);
-        assertOpens(next(a), Exoplayer.class, "cat_url", STREAMS + "news_exo.m3u8");
+        assertOpens(nextStarted(a), Exoplayer.class, "cat_url", STREAMS + "news_exo.m3u8");
         tap(list, 1);
-        assertOpens(next(a), Exoplayer.class, "cat_url", QUOTED);
+        assertOpens(nextStarted(a), Exoplayer.class, "cat_url", QUOTED);
     }
 
     /**
@@ -258,7 +257,7 @@ public class PlayerTest extends FeedTest {
     public void m3u8CutTakesTheQuotedLink() throws Exception {
         pref("0");
         for (int k = 0; k < 3; k++) {
-            assertOpens(next(cutter(k, base + "/split")), Exoplayer.class, "cat_url", STREAMS + "live.m3u8?t=ab");
+            assertOpens(nextStarted(cutter(k, base + "/split")), Exoplayer.class, "cat_url", STREAMS + "live.m3u8?t=ab");
             ShadowToast.reset();
             Activity a = cutter(k, base + "/nomatch");
             await("Could't connect to server, please Try Again", toast());
@@ -290,7 +289,7 @@ public class PlayerTest extends FeedTest {
     }
 
     private static Intent route(String feed, int index) throws Exception {
-        return next(playTv(feed, index));
+        return nextStarted(playTv(feed, index));
     }
 
     /** The intent TurkTV sends for entry index of a Kanallar feed. */
@@ -326,22 +325,6 @@ public class PlayerTest extends FeedTest {
 
     static <T extends Activity> T start(Class<T> screen, Intent i) {
         return Robolectric.buildActivity(screen, i).setup().get();
-    }
-
-    static Intent next(Activity a) throws Exception {
-        return nextStarted(a);
-    }
-
-    static void pref(String player) {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("PREF_PLAYER", player).commit();
-    }
-
-    static void assertOpens(Intent i, Class<?> screen, String... extras) {
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        for (int k = 0; k < extras.length; k += 2) {
-            assertEquals(extras[k], extras[k + 1], i.getStringExtra(extras[k]));
-        }
     }
 
     /** The URI handed to the screen's video view (surface_view, or Exoplayer's video_view). */
