@@ -43,6 +43,7 @@ import com.peldenex.Ketchupcanlitv.data.DatabaseHandler;
 import com.peldenex.Ketchupcanlitv.data.LeftRowItem;
 import com.peldenex.Ketchupcanlitv.data.Ulke;
 import com.peldenex.Ketchupcanlitv.favori.FavoriEkle;
+import com.peldenex.Ketchupcanlitv.favori.FavoriKategory;
 import com.peldenex.Ketchupcanlitv.favori.FavoriListem;
 import com.peldenex.Ketchupcanlitv.favori.KanalEkle;
 import com.peldenex.Ketchupcanlitv.player.DevExoPlayer;
@@ -163,9 +164,9 @@ public class UlkeActivity extends ActionBarActivity implements SwipeRefreshLayou
             public void onClick(View v) {
                 Context context = v.getContext();
                 DatabaseHandler db = new DatabaseHandler(context);
+                final String ulke = getApplication().getResources().getString(R.string.favlist);
                 if (db.chkDB()) {
                     Intent i = new Intent(getApplicationContext(), FavoriListem.class);
-                    final String ulke = getApplication().getResources().getString(R.string.favlist);
                     i.putExtra("ad_type", ad_type);
                     i.putExtra("ulke", ulke);
                     i.putExtra("favori_sine", favori_sine);
@@ -177,11 +178,13 @@ public class UlkeActivity extends ActionBarActivity implements SwipeRefreshLayou
                             .setAction("OK", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Intent i = new Intent(getApplicationContext(), FavoriEkle.class);
-                                    String cat_url = favori_sine;
-                                    i.putExtra("cat_url", cat_url);
-                                    i.putExtra("cat_id", "");
-                                    i.putExtra("country", "");
+                                    Intent i = new Intent(getApplicationContext(), FavoriKategory.class);
+                                    i.putExtra("ad_type", ad_type);
+                                    i.putExtra("ulke", ulke);
+                                    i.putExtra("ulke_url", favori_cat);
+                                    i.putExtra("favori_sine", favori_sine);
+                                    i.putExtra("favori_muzik", favori_muzik);
+                                    i.putExtra("favori_spor", favori_spor);
                                     startActivity(i);
                                 }
                             }).show();

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -99,30 +100,57 @@ public class CategoryTest extends FeedTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** Job 21 (and job 7's check from this screen): a category opens FavoriEkle with its feed. */
+    /**
+     * Job 21 from the launcher (and job 7's check from this screen): with no favourites, the FAB's
+     * snackbar OK opens FavoriKategory with the config's favori_cat; a category opens FavoriEkle
+     * with its feed, and a checked channel is saved.
+     */
     @Test
     public void favouriteCategoryOpensFavoriEkle() throws Exception {
-        Activity a = openCategories(FavoriKategory.class);
+        Activity a = openFavouriteCategories();
         assertEquals(1, notifications(a).getAllNotifications().size());
-        assertOpens(tap(a, 1), FavoriEkle.class, "cat_url", FEEDS + "channels/news.json");
+        Intent add = tap(a, 0);
+        assertOpens(add, FavoriEkle.class, "cat_url", FEEDS + "channels/all.json");
         assertTrue(a.isFinishing());
+
+        RecyclerView rv = FavouritesTest.rows(Robolectric.buildActivity(FavoriEkle.class, add).setup().get(), 6);
+        FavouritesTest.check(rv, 0).performClick();
+        assertEquals("embed", FavouritesTest.stored("Embed One").getPlayerType());
     }
 
     /** Job 21: the drawer as in job 6, without the favourites row. */
     @Test
     public void favouriteCategoryDrawer() throws Exception {
-        assertDrawer(openCategories(FavoriKategory.class), false);
+        assertDrawer(openFavouriteCategories(), false);
     }
 
-    /**
-     * Opens a category screen as UlkeActivity opens KategoryActivity (config ulke_id 1 as ad_type;
-     * FavoriKategory, which no screen opens, gets the config's favori_cat, the same list) and waits
-     * for its grid and for the message check, which logs each answer under "aa" before handling it.
-     */
+    /** Opens a category screen as UlkeActivity opens KategoryActivity (config ulke_id 1 as ad_type). */
     private static Activity openCategories(Class<? extends Activity> screen) throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("ad_type", "1")
                 .putExtra("ulke", "England").putExtra("ulke_id", "1").putExtra("ulke_url", ENGLAND)
                 .putExtra("favori_sine", MOVIE).putExtra("favori_muzik", MUSIC).putExtra("favori_spor", SPORT);
+        return open(screen, i);
+    }
+
+    /** Opens FavoriKategory as a user does: launcher, FAB with no favourites saved, the snackbar's OK. */
+    private static Activity openFavouriteCategories() throws Exception {
+        final Activity main = Robolectric.buildActivity(UlkeActivity.class).setup().get();
+        rows(main, 3);
+        main.findViewById(R.id.fab).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return main.findViewById(android.support.design.R.id.snackbar_action) != null;
+            }
+        });
+        main.findViewById(android.support.design.R.id.snackbar_action).performClick();
+        Intent i = nextStarted(main);
+        assertOpens(i, FavoriKategory.class, "ulke_url", ENGLAND, "ulke", main.getString(R.string.favlist),
+                "ad_type", "1", "favori_sine", MOVIE, "favori_muzik", MUSIC, "favori_spor", SPORT);
+        return open(FavoriKategory.class, i);
+    }
+
+    /** Starts a category screen; waits for its grid and for the message check, which logs each answer under "aa". */
+    private static Activity open(Class<? extends Activity> screen, Intent i) throws Exception {
         Activity a = Robolectric.buildActivity(screen, i).setup().get();
         rows(a, 2);
         waitFor(new Callable<Boolean>() {

@@ -63,7 +63,7 @@ public class FavouritesTest extends FeedTest {
     }
 
     /** The stored row of this name, null when there is none; fails on duplicates. */
-    private static Favorim stored(String name) {
+    static Favorim stored(String name) {
         Favorim found = null;
         for (Favorim f : all()) {
             if (f.getKanalAdi().equals(name)) {
@@ -75,7 +75,7 @@ public class FavouritesTest extends FeedTest {
     }
 
     /** Waits for the recycler's rows and lays it out so the rows have views. */
-    private static RecyclerView rows(Activity activity, final int count) throws Exception {
+    static RecyclerView rows(Activity activity, final int count) throws Exception {
         final RecyclerView rv = (RecyclerView) activity.findViewById(R.id.recycler_view);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -88,7 +88,7 @@ public class FavouritesTest extends FeedTest {
         return rv;
     }
 
-    private static CheckBox check(RecyclerView rv, int position) {
+    static CheckBox check(RecyclerView rv, int position) {
         return (CheckBox) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.chkSelected);
     }
 

@@ -29,6 +29,7 @@ import com.peldenex.Ketchupcanlitv.data.DatabaseHandler;
 import com.peldenex.Ketchupcanlitv.data.Favorim;
 import com.peldenex.Ketchupcanlitv.data.Ulke;
 import com.peldenex.Ketchupcanlitv.favori.FavoriEkle;
+import com.peldenex.Ketchupcanlitv.favori.FavoriKategory;
 import com.peldenex.Ketchupcanlitv.favori.FavoriListem;
 import com.peldenex.Ketchupcanlitv.favori.KanalEkle;
 import com.peldenex.Ketchupcanlitv.player.DevExoPlayer;
@@ -212,7 +213,7 @@ public class MainScreenTest extends FeedTest {
         }
     }
 
-    /** Job 4: the FAB (snackbar without favourites, FavoriListem with them) and the menu. */
+    /** Job 4: the FAB (snackbar to FavoriKategory without favourites, FavoriListem with them) and the menu. */
     @Test
     public void fabAndMenu() throws Exception {
         UlkeActivity a = launch();
@@ -220,8 +221,8 @@ public class MainScreenTest extends FeedTest {
         final View ok = waitView(a, android.support.design.R.id.snackbar_action);
         ok.performClick();
         Intent i = nextStarted(a);
-        assertEquals(FavoriEkle.class.getName(), i.getComponent().getClassName());
-        assertEquals(FEEDS + "favorites/movie.json", i.getStringExtra("cat_url"));
+        assertEquals(FavoriKategory.class.getName(), i.getComponent().getClassName());
+        assertEquals(FEEDS + "categories/england.json", i.getStringExtra("ulke_url"));
 
         new DatabaseHandler(a).AddtoFavorites(new Favorim(15, "Movie Plain", "1", "", "", "",
                 "http://127.0.0.1:8780/streams/movie_plain.m3u8", "mxplayer", "", "", "", ""));
