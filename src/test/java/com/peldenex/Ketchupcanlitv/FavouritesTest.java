@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.peldenex.Ketchupcanlitv.data.Channel;
 import com.peldenex.Ketchupcanlitv.data.DatabaseHandler;
 import com.peldenex.Ketchupcanlitv.data.Favorim;
 import com.peldenex.Ketchupcanlitv.favori.FavoriEkle;
@@ -92,6 +93,12 @@ public class FavouritesTest extends FeedTest {
         return (CheckBox) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.chkSelected);
     }
 
+    /** Binds the row again, as scrolling it off screen and back does, and returns its checkbox. */
+    static CheckBox rebound(RecyclerView rv, int position) {
+        rv.getAdapter().bindViewHolder(rv.findViewHolderForAdapterPosition(position), position);
+        return check(rv, position);
+    }
+
     private static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -139,6 +146,7 @@ public class FavouritesTest extends FeedTest {
         assertFalse(check(rv, 0).isChecked());
 
         check(rv, 0).performClick();
+        assertTrue(rebound(rv, 0).isChecked());
         Favorim saved = stored("Movie Embed");
         assertEquals(11, saved.getKanalNo());
         assertEquals(PAGE + "web.html", saved.getServerUrl());
@@ -242,6 +250,7 @@ public class FavouritesTest extends FeedTest {
         assertFalse(check(rv, 1).isChecked());
 
         check(rv, 1).performClick();
+        assertTrue(rebound(rv, 1).isChecked());
         assertNull(stored("Music Plain"));
         assertEquals("Sport Exo", stored("Sport Exo").getKanalAdi());
 
@@ -251,6 +260,17 @@ public class FavouritesTest extends FeedTest {
         assertEquals(STREAM + "music_plain.m3u8", back.getServerUrl());
         assertEquals("vitamioplayer", back.getPlayerType());
         assertEquals(2, all().size());
+    }
+
+    // DatabaseHandler's Channel form: a channel it adds is found and removed by its name
+    @Test
+    public void channelFavouriteIsFoundAndRemovedByName() {
+        DatabaseHandler handler = db();
+        Channel news = new Channel(101, "News One", "England", "", "", STREAM + "news_one.m3u8");
+        handler.AddtoFavorite(news);
+        assertTrue(handler.chkDataBase("News One"));
+        handler.RemoveFav(news);
+        assertFalse(handler.chkDataBase("News One"));
     }
 
     private static KanalEkle kanalEkle(int type, String name, String url) {

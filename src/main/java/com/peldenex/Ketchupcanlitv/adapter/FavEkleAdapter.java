@@ -89,8 +89,8 @@ public class FavEkleAdapter extends RecyclerView.Adapter<FavEkleAdapter.MyViewHo
             .placeholder(R.mipmap.ic_launcher_round)
             .dontAnimate()
             .into( holder.ulke_flag);
-    // The checkbox starts from the model's isSelected(). Clicks below update only the database, so
-    // a rebound row shows the model state again.
+    // The checkbox starts from the model's isSelected(). Clicks below update the model with the
+    // database, so a rebound row shows the state the user left.
     holder.chkSelected.setChecked(movie.isSelected());
         // A fresh listener replaces the old one on every bind, so a recycled holder never acts for
         // its previous row.
@@ -114,6 +114,7 @@ public class FavEkleAdapter extends RecyclerView.Adapter<FavEkleAdapter.MyViewHo
 
                    final String Headers = moviesList.get(pos).getHeaders();
                    final String UserAgent = moviesList.get(pos).getUserAgent();
+                moviesList.get(pos).setSelected(((CheckBox) v).isChecked());
              // isChecked() already holds the new state after the click. Checked means save: remove
              // first, then add, so the add replaces what RemoveFavo finds for this channel instead
              // of stacking on it.

@@ -91,8 +91,8 @@ public class FavSilAdapter extends RecyclerView.Adapter<FavSilAdapter.MyViewHold
                 .placeholder(R.mipmap.ic_launcher_round)
                 .dontAnimate()
                 .into(holder.ulke_flag);
-        // The checkbox starts from the isSelected field. Clicks write only to the database, so
-        // rebinding restores this field's state.
+        // The checkbox starts from the isSelected field. Clicks set this field with the database,
+        // so rebinding shows the state the user left.
         holder.chkSelected.setChecked(movie.isSelected);
         // Replaced on each bind so a recycled holder never keeps its former row's listener.
         holder.chkSelected.setOnClickListener(new View.OnClickListener() {
@@ -114,6 +114,7 @@ public class FavSilAdapter extends RecyclerView.Adapter<FavSilAdapter.MyViewHold
                 final String StaticText = moviesList.get(pos).getStaticText();
                 final String Headers = moviesList.get(pos).getHeaders();
                 final String UserAgent = moviesList.get(pos).getUserAgent();
+                moviesList.get(pos).isSelected = ((CheckBox) v).isChecked();
 
 
                 // isChecked() already holds the new state. Checked here means delete, so the

@@ -131,18 +131,21 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 Listem.add(movie);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return Listem;
     }
 
 
 
     /**
-     * Only the KanalNo column is written here. Every other column stays NULL.
+     * Only the KanalNo column and KanalAdi (the Channel's kategory text, which RemoveFav and
+     * chkDataBase match on) are written here. Every other column stays NULL.
      */
     public void AddtoFavorite(Channel movie) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(KEY_KANALID, movie.cat_id);
+        values.put(KEY_CNLNAME, movie.kategory);
         db.insert(TABLE_NAME, null, values);
         db.close();
     }
@@ -172,6 +175,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             cursor.close();
             return exists;
         }
+        cursor.close();
         return false;
     }
 
@@ -190,6 +194,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             cursor.close();
             return exists;
         }
+        cursor.close();
         return false;
     }
 
