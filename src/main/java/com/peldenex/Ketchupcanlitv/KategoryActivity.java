@@ -495,7 +495,7 @@ public class KategoryActivity extends ActionBarActivity implements SwipeRefreshL
 
 
     /**
-     * Called on swipe-to-refresh, from the refresh menu item and after a failed request
+     * Called on swipe-to-refresh and from the refresh menu item
      */
     @Override
     public void onRefresh() {
@@ -592,8 +592,11 @@ public class KategoryActivity extends ActionBarActivity implements SwipeRefreshL
                     VolleyLog.e(TAG, "Server Error: " + error.getMessage());
 
                     swipeRefreshLayout.setRefreshing(false);
-                    // retry the request
-                    onRefresh();
+                    // a failed feed ends this screen on NoInternetActivity, as a lost network does
+                    Intent i = new Intent(getApplicationContext(),
+                            NoInternetActivity.class);
+                    startActivity(i);
+                    finish();
                 }
 
             });

@@ -383,9 +383,10 @@ public class UlkeActivity extends ActionBarActivity implements SwipeRefreshLayou
                     VolleyLog.e(TAG, "Server Error: " + error.getMessage());
                     swipeRefreshLayout.setRefreshing(false);
                     UlkeActivity.this.onRefresh();
+                } else {
+                    String link = "http://203.0.113.10/Main/Ketchuptv/Ketchup.php";
+                    getLinks(link);
                 }
-                String link = "http://203.0.113.10/Main/Ketchuptv/Ketchup.php";
-                getLinks(link);
             }
 
         });
@@ -602,7 +603,9 @@ public class UlkeActivity extends ActionBarActivity implements SwipeRefreshLayou
                         swipeRefreshLayout.setRefreshing(false);
                         VolleyLog.e(TAG, "Server Error: " + error.getMessage());
                         swipeRefreshLayout.setRefreshing(false);
-                        UlkeActivity.this.onRefresh();
+                        Intent i = new Intent(getApplicationContext(), NoInternetActivity.class);
+                        startActivity(i);
+                        finish();
                     }
 
                 });

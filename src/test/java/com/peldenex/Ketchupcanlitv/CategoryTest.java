@@ -24,6 +24,7 @@ import com.peldenex.Ketchupcanlitv.favori.FavoriListem;
 import com.peldenex.Ketchupcanlitv.kanal.ChannelsActivity;
 import com.peldenex.Ketchupcanlitv.kanal.TurkTV;
 import com.peldenex.Ketchupcanlitv.servis.BildirimActivity;
+import com.peldenex.Ketchupcanlitv.wigdet.NoInternetActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -122,6 +123,16 @@ public class CategoryTest extends FeedTest {
     @Test
     public void favouriteCategoryDrawer() throws Exception {
         assertDrawer(openFavouriteCategories(), false);
+    }
+
+    /** Job 23: a category feed that fails ends the screen on NoInternetActivity instead of asking again. */
+    @Test
+    public void failedCategoryFeedOpensNoInternet() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), KategoryActivity.class).putExtra("ad_type", "1")
+                .putExtra("ulke", "England").putExtra("ulke_url", FEEDS + "categories/missing.json");
+        Activity a = Robolectric.buildActivity(KategoryActivity.class, i).setup().get();
+        assertOpens(nextStarted(a), NoInternetActivity.class);
+        assertTrue(a.isFinishing());
     }
 
     /** Opens a category screen as UlkeActivity opens KategoryActivity (config ulke_id 1 as ad_type). */

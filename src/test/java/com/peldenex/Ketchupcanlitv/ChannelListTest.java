@@ -11,6 +11,7 @@ import static com.peldenex.Ketchupcanlitv.CategoryTest.name;
 import static com.peldenex.Ketchupcanlitv.CategoryTest.rows;
 import static com.peldenex.Ketchupcanlitv.CategoryTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,10 +27,13 @@ import com.peldenex.Ketchupcanlitv.player.VitamioPlay;
 import com.peldenex.Ketchupcanlitv.player.addition.PlayTelevision;
 import com.peldenex.Ketchupcanlitv.player.addition.VitamioosPlay;
 import com.peldenex.Ketchupcanlitv.player.web.Webplayer;
+import com.peldenex.Ketchupcanlitv.wigdet.NoInternetActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /** Jobs 8 and 9: the channel grids (ChannelsActivity, TurkTV) and their PREF_PLAYER routing. */
 public class ChannelListTest extends FeedTest {
@@ -102,6 +106,18 @@ public class ChannelListTest extends FeedTest {
         shadowOf(a).clickMenuItem(R.id.action_favori);
         assertOpens(shadowOf(a).getNextStartedActivity(), FavoriEkle.class, "cat_url", MOVIE);
         assertOpens(drawerOpens(a, 5), FavoriListem.class, "ad_type", "1", "favori_sine", MOVIE, "favori_spor", SPORT);
+    }
+
+    /** Job 23: a channel feed that fails ends TurkTV or ChannelsActivity on NoInternetActivity instead of asking again. */
+    @Test
+    public void failedChannelFeedOpensNoInternet() throws Exception {
+        for (Class<? extends Activity> screen : Arrays.<Class<? extends Activity>>asList(TurkTV.class, ChannelsActivity.class)) {
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("ad_type", "1")
+                    .putExtra("cat_url", FEEDS + "channels/missing.json");
+            Activity a = Robolectric.buildActivity(screen, i).setup().get();
+            assertOpens(nextStarted(a), NoInternetActivity.class);
+            assertTrue(a.isFinishing());
+        }
     }
 
     /** Opens a channel screen as KategoryActivity does (ad_type from the config) and waits for its grid. */

@@ -39,6 +39,7 @@ import com.peldenex.Ketchupcanlitv.player.web.Webplayer;
 import com.peldenex.Ketchupcanlitv.wigdet.NoInternetActivity;
 import com.peldenex.Ketchupcanlitv.wigdet.ReadFile;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +52,7 @@ import java.util.concurrent.Callable;
 /** The main screen (UlkeActivity): jobs 1 to 5 and its offline path (job 23). */
 public class MainScreenTest extends FeedTest {
     private static final String FEEDS = "http://127.0.0.1:8780/Ketchuptv/";
+    private static final String PROXY_PORT = System.getProperty("http.proxyPort");
 
     private final Context app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
@@ -280,6 +282,34 @@ public class MainScreenTest extends FeedTest {
         UlkeActivity a = Robolectric.buildActivity(UlkeActivity.class).setup().get();
         assertEquals(NoInternetActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    /** Job 23: an unreachable tab feed, or config server, opens NoInternetActivity; the config is asked three times only. */
+    @Test
+    public void unreachableServersOpenNoInternet() throws Exception {
+        UlkeActivity a = launch();
+        unreachable();
+        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(1).select();
+        assertOpens(nextStarted(a), NoInternetActivity.class);
+        assertTrue(a.isFinishing());
+
+        a = Robolectric.buildActivity(UlkeActivity.class).setup().get();
+        assertOpens(nextStarted(a), NoInternetActivity.class);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, a.deneme);
+    }
+
+    /** Sends all http traffic, 127.0.0.1's too, to a port where no proxy listens; reset after each test. */
+    private static void unreachable() {
+        System.setProperty("http.nonProxyHosts", "");
+        System.setProperty("http.proxyPort", "1");
+    }
+
+    @After
+    public void reachable() {
+        System.clearProperty("http.nonProxyHosts");
+        System.setProperty("http.proxyPort", PROXY_PORT);
     }
 
     private UlkeActivity launch() throws Exception {

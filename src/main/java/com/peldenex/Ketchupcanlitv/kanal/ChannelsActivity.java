@@ -340,12 +340,14 @@ public class ChannelsActivity extends ActionBarActivity implements SwipeRefreshL
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // The indicator is stopped, then onRefresh starts a new fetch, which turns it
-                    // back on.
+                    // The indicator is stopped, then the screen ends on NoInternetActivity, as
+                    // a lost network ends it.
                     swipeRefreshLayout.setRefreshing(false);
                     VolleyLog.e(TAG, "Server Error: " + error.getMessage());
                     swipeRefreshLayout.setRefreshing(false);
-                    onRefresh();
+                    Intent i = new Intent(getApplicationContext(), NoInternetActivity.class);
+                    startActivity(i);
+                    finish();
 
                 }
             }

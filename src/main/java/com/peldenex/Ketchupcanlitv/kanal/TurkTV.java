@@ -416,7 +416,9 @@ private void baslikgoster(String goruntule){
              VolleyLog.e(TAG, "Server Error: " + error.getMessage());
 
              swipeRefreshLayout.setRefreshing(false);
-             onRefresh();
+             Intent i = new Intent(getApplicationContext(), NoInternetActivity.class);
+             startActivity(i);
+             finish();
          }
      });
 
@@ -517,13 +519,15 @@ private void baslikgoster(String goruntule){
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Every failed request starts a new fetch through onRefresh at once, with no
-                    // delay or retry limit, until one succeeds or the screen closes.
+                    // A failed request ends this screen on NoInternetActivity, as a lost
+                    // network does.
                     swipeRefreshLayout.setRefreshing(false);
                     VolleyLog.e(TAG, "Server Error: " + error.getMessage());
 
                     swipeRefreshLayout.setRefreshing(false);
-                    onRefresh();
+                    Intent i = new Intent(getApplicationContext(), NoInternetActivity.class);
+                    startActivity(i);
+                    finish();
                 }
             });
 
