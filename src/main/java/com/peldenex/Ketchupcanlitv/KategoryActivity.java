@@ -329,8 +329,8 @@ public class KategoryActivity extends ActionBarActivity implements SwipeRefreshL
     //BİLDİRİMLER İÇİN YAPILDI.
     private void bildirim() {
 
-        // A POST with no body parameters. Each entry in the "bildirimler" array of the response is
-        // passed to startNot in array order.
+        // A POST with no body parameters. The entry of the "bildirimler" array with the highest id
+        // is passed to startNot once.
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 "http://messages.example/Ketchuptv/Messages/message.php", new Response.Listener<String>() {
             @Override
@@ -341,7 +341,7 @@ public class KategoryActivity extends ActionBarActivity implements SwipeRefreshL
                     JSONObject jObj = new JSONObject(response);
                     int yeni_sayisi = 0;
                     // A parse failure in any entry skips that entry and every entry after it,
-                    // while the entries already handled keep their notifications.
+                    // while the newest of the entries already read is still passed on.
                     try {
 
                         JSONArray bildirimler = jObj.getJSONArray("bildirimler");     //BILDIRIM ARRAY IMIZI AC
@@ -352,13 +352,17 @@ public class KategoryActivity extends ActionBarActivity implements SwipeRefreshL
                             String bildirim_id = bildirimitem.getString("bildirim_id");
                             Boolean yeni = Boolean.valueOf(bildirimitem.getBoolean("yeni"));
                             // metin and bildirim are fields because startNot and startNotification
-                            // read the current entry from them rather than from parameters.
-                            metin = bildirimitem.getString("metin");
-                            bildirim = Integer.parseInt(bildirim_id);
-                            startNot();
+                            // read the newest entry from them rather than from parameters.
+                            if (bildirim == null || Integer.parseInt(bildirim_id) > bildirim) {
+                                metin = bildirimitem.getString("metin");
+                                bildirim = Integer.parseInt(bildirim_id);
+                            }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    }
+                    if (bildirim != null) {
+                        startNot();
                     }
                     if (yeni_sayisi > 0) {
                         JSONArray bildirimler = jObj.getJSONArray("bildirimler");
@@ -392,8 +396,8 @@ public class KategoryActivity extends ActionBarActivity implements SwipeRefreshL
     }
 
     /**
-     * Shows a notification and a dialog only when the incoming id is greater than the stored one.
-     * The stored value defaults to 0, so on first run any positive id notifies.
+     * Stores the incoming id and shows a notification and a dialog only when it is greater than the
+     * stored one. The stored value defaults to 0, so on first run any positive id notifies.
      */
     private void startNot() {
 
@@ -402,10 +406,10 @@ public class KategoryActivity extends ActionBarActivity implements SwipeRefreshL
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
 
         int mesno = settings.getInt("Message", 0);
-        // Write the data
-        settings.edit().putInt("Message", mes).apply();
 
         if (mes > mesno) {
+            // Write the data
+            settings.edit().putInt("Message", mes).apply();
             startNotification();
             startAlert();
         }
@@ -413,7 +417,7 @@ public class KategoryActivity extends ActionBarActivity implements SwipeRefreshL
 
     /**
      * The dialog cannot be dismissed by back or by tapping outside it. Its only button opens
-     * BildirimActivity.
+     * BildirimActivity. A screen already finishing has no window for it, so it is not shown there.
      */
     private void startAlert() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this,
@@ -432,7 +436,9 @@ public class KategoryActivity extends ActionBarActivity implements SwipeRefreshL
                 );
 
         AlertDialog alert = builder.create();
-        alert.show();
+        if (!isFinishing()) {
+            alert.show();
+        }
     }
 
     /**

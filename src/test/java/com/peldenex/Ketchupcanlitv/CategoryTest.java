@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
@@ -64,14 +65,15 @@ public class CategoryTest extends FeedTest {
         rows(a, 2);
     }
 
-    /** Job 7: a newer id posts notification 2 and a dialog; OK opens the list; back goes home. */
+    /** Job 7: the newest id (3, listed between 1 and 2) posts notification 2 and one dialog; OK opens the list; back goes home. */
     @Test
     public void newMessageNotifiesAndOpensTheList() throws Exception {
         Activity a = openCategories(KategoryActivity.class);
         Notification n = notifications(a).getNotification(2);
         Intent[] stack = shadowOf(n.contentIntent).getSavedIntents();
         assertOpens(stack[stack.length - 1], BildirimActivity.class);
-        assertEquals(1, messages().getInt("Message", 0));
+        assertEquals(3, messages().getInt("Message", 0));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent list = nextStarted(a);
@@ -95,7 +97,7 @@ public class CategoryTest extends FeedTest {
     /** Job 7: the id already stored (SharedPreferences "TVMessage") neither notifies nor asks again. */
     @Test
     public void seenMessageDoesNotNotifyAgain() throws Exception {
-        messages().edit().putInt("Message", 1).commit();
+        messages().edit().putInt("Message", 3).commit();
         Activity a = openCategories(KategoryActivity.class);
         assertNull(notifications(a).getNotification(2));
         assertNull(ShadowDialog.getLatestDialog());
@@ -110,6 +112,8 @@ public class CategoryTest extends FeedTest {
     public void favouriteCategoryOpensFavoriEkle() throws Exception {
         Activity a = openFavouriteCategories();
         assertEquals(1, notifications(a).getAllNotifications().size());
+        assertEquals(3, messages().getInt("Message", 0));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         Intent add = tap(a, 0);
         assertOpens(add, FavoriEkle.class, "cat_url", FEEDS + "channels/all.json");
         assertTrue(a.isFinishing());
@@ -125,6 +129,24 @@ public class CategoryTest extends FeedTest {
         assertDrawer(openFavouriteCategories(), false);
     }
 
+    /** Job 7: a message answered after the user has left either screen is still taken (id stored, notified), with no dialog on the finished screen. */
+    @Test
+    public void messageAfterLeavingNotifiesWithoutDialog() throws Exception {
+        for (Class<? extends Activity> screen : Arrays.<Class<? extends Activity>>asList(KategoryActivity.class, FavoriKategory.class)) {
+            messages().edit().clear().commit();
+            ShadowLog.clear();
+            Activity a = Robolectric.buildActivity(screen, categories(screen)).create().get();
+            a.finish();
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return !ShadowLog.getLogsForTag("aa").isEmpty();
+                }
+            });
+            assertEquals(3, messages().getInt("Message", 0));
+            assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+        }
+    }
+
     /** Job 23: a category feed that fails ends the screen on NoInternetActivity instead of asking again. */
     @Test
     public void failedCategoryFeedOpensNoInternet() throws Exception {
@@ -137,10 +159,13 @@ public class CategoryTest extends FeedTest {
 
     /** Opens a category screen as UlkeActivity opens KategoryActivity (config ulke_id 1 as ad_type). */
     private static Activity openCategories(Class<? extends Activity> screen) throws Exception {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("ad_type", "1")
+        return open(screen, categories(screen));
+    }
+
+    private static Intent categories(Class<? extends Activity> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("ad_type", "1")
                 .putExtra("ulke", "England").putExtra("ulke_id", "1").putExtra("ulke_url", ENGLAND)
                 .putExtra("favori_sine", MOVIE).putExtra("favori_muzik", MUSIC).putExtra("favori_spor", SPORT);
-        return open(screen, i);
     }
 
     /** Opens FavoriKategory as a user does: launcher, FAB with no favourites saved, the snackbar's OK. */

@@ -275,19 +275,23 @@ public class FavoriKategory extends ActionBarActivity implements
                     JSONObject jObj = new JSONObject(response);
                     try {
 
-                        // Every entry is handed to startNot in array order. metin and bildirim are
-                        // fields, so each startNot call sees only the current entry.
+                        // The entry with the highest id is handed to startNot once. metin and
+                        // bildirim are fields, so startNot sees only that entry.
                         JSONArray bildirimler = jObj.getJSONArray("bildirimler");
                         for (int i = 0; i < bildirimler.length(); i++) {
                             JSONObject bildirimitem = bildirimler.getJSONObject(i);
                             String bildirim_id=bildirimitem.getString("bildirim_id");
                             final Boolean yeni = bildirimitem.getBoolean("yeni");
-                            metin=bildirimitem.getString("metin");
-                            bildirim=Integer.parseInt(bildirim_id);
-                            startNot();
+                            if(bildirim==null || Integer.parseInt(bildirim_id)>bildirim){
+                                metin=bildirimitem.getString("metin");
+                                bildirim=Integer.parseInt(bildirim_id);
+                            }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    }
+                    if(bildirim!=null){
+                        startNot();
                     }
                     if(yeni_sayisi>0){
                         JSONObject bildirimitem = jObj.getJSONArray("bildirimler")
@@ -312,15 +316,15 @@ public class FavoriKategory extends ActionBarActivity implements
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(strReq);
     }
-    // Stores the latest message id and alerts only when it is newer than the stored one
+    // Stores the message id and alerts, both only when it is newer than the stored one
     private void startNot(){
         int mes=bildirim;
 
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
         int mesno = settings.getInt("Message", 0);
-        settings.edit().putInt("Message", mes).apply();
 
         if(mes>mesno){
+            settings.edit().putInt("Message", mes).apply();
             startNotification();
             startAlert();
         }
@@ -328,6 +332,7 @@ public class FavoriKategory extends ActionBarActivity implements
     }
     /**
      * Not cancelable, so it is closed only through the OK button, which opens BildirimActivity.
+     * A screen already finishing has no window for it, so it is not shown there.
      */
     private void startAlert(){
 
@@ -344,7 +349,9 @@ public class FavoriKategory extends ActionBarActivity implements
                             }
                         });
         AlertDialog alert = builder.create();
-        alert.show();
+        if(!isFinishing()){
+            alert.show();
+        }
 
     }
     private void startNotification() {
