@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.peldenex.Ketchupcanlitv.favori.FavoriEkle;
 import com.peldenex.Ketchupcanlitv.favori.FavoriListem;
@@ -105,6 +106,14 @@ public class ChannelListTest extends FeedTest {
         rows(a, 5);
         shadowOf(a).clickMenuItem(R.id.action_favori);
         assertOpens(shadowOf(a).getNextStartedActivity(), FavoriEkle.class, "cat_url", MOVIE);
+        // a list picked while another still loads replaces it, with no rows of the other
+        drawer(a, 3);
+        drawer(a, 4);
+        rows(a, 2);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, grid(a).getAdapter().getCount());
+        assertEquals("Music Plain", name(a, 0));
         assertOpens(drawerOpens(a, 5), FavoriListem.class, "ad_type", "1", "favori_sine", MOVIE, "favori_spor", SPORT);
     }
 

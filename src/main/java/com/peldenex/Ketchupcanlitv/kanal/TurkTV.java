@@ -85,6 +85,8 @@ public class TurkTV extends ActionBarActivity implements SwipeRefreshLayout.OnRe
     private TurkAdapter adapter;
     private SwipeRefreshLayout swipeRefreshLayout;
     private Toolbar toolbar;
+    // The list request still loading; a new fetch cancels it, so its late answer adds no rows.
+    private Utf8JsonRequest istek;
     private InterstitialAd mInterstitialAd;
     private final String APP_KEY = "YOUR_IRONSOURCE_APP_KEY";
     private final String FALLBACK_USER_ID = "userId";
@@ -423,6 +425,10 @@ private void baslikgoster(String goruntule){
      });
 
      // Adding request to request queue
+     if (istek != null) {
+         istek.cancel();
+     }
+     istek = req;
      AppController.getInstance().addToRequestQueue(req);
  }
 
@@ -451,6 +457,7 @@ private void baslikgoster(String goruntule){
         }else{
             // The URL is read once here, so a drawer change during a request does not alter which
             // list this response belongs to. That same URL is stored on each channel as Main_url.
+            // A later fetch cancels this request, so only the last list picked fills the grid.
             String url = basliklink;
 
             // Creating volley request obj
@@ -532,6 +539,10 @@ private void baslikgoster(String goruntule){
             });
 
             // Adding request to request queue
+            if (istek != null) {
+                istek.cancel();
+            }
+            istek = req;
             AppController.getInstance().addToRequestQueue(req);
         }
 
