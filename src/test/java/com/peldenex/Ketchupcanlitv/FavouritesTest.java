@@ -199,6 +199,9 @@ public class FavouritesTest extends FeedTest {
             GridView grid = grid(activity, first[p - 2]);
             assertEquals(count[p - 2], grid.getAdapter().getCount());
         }
+        // a refresh after picking the favourites reloads the saved ones
+        shadowOf(activity).clickMenuItem(R.id.action_refresh);
+        assertEquals(1, grid(activity, "Movie Plain").getAdapter().getCount());
         // a remote row plays from the list it came from, still as "favori"
         drawer.performItemClick(drawer.getAdapter().getView(3, null, drawer), 3, 3);
         Intent play = click(activity, grid(activity, "Sport Cut"), 0);

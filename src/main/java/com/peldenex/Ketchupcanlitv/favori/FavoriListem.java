@@ -63,6 +63,8 @@ public class FavoriListem extends ActionBarActivity implements SwipeRefreshLayou
     private List<Favorim> titleList;
     int playsec;
     private Toolbar toolbar;
+    // The remote list still loading; a new load cancels it, so its late answer adds no rows.
+    private Utf8JsonRequest istek;
     private ActionBarDrawerToggle drawerToggle;
   private String ulke_url, ulke, favori_sine, favori_muzik, favori_spor;
     String ad_type;
@@ -326,6 +328,7 @@ public class FavoriListem extends ActionBarActivity implements SwipeRefreshLayou
                     }
                     else if (position==5) {
                         drawerLayout.closeDrawer(Gravity.START);
+                        goruntu=0;
                         fetchTitles();
 
                     }
@@ -437,6 +440,9 @@ public class FavoriListem extends ActionBarActivity implements SwipeRefreshLayou
 
             // titleList is refilled in place rather than reassigned, because the item click
             // handler reads titleList by position.
+            if (istek != null) {
+                istek.cancel();
+            }
             titleList.clear();
             titleList.addAll(db.getAllDatam());
             adapter.notifyDataSetChanged();
@@ -549,6 +555,10 @@ public class FavoriListem extends ActionBarActivity implements SwipeRefreshLayou
             });
 
 //adding request to queue
+            if (istek != null) {
+                istek.cancel();
+            }
+            istek = req;
             AppController.getInstance().addToRequestQueue(req);
         }
     }
