@@ -303,7 +303,8 @@ public class UlkeActivity extends ActionBarActivity implements SwipeRefreshLayou
                         closedraw();
                         startActivity(i);
                     } else if (position == 2) {
-                        clearApplicationData();
+                        deleteDir(getCacheDir());
+                        Toast.makeText(UlkeActivity.this, "Cache cleared.", Toast.LENGTH_SHORT).show();
                     } else if (position == 3) {
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         sharingIntent.setType("text/plain");
@@ -727,7 +728,8 @@ public class UlkeActivity extends ActionBarActivity implements SwipeRefreshLayou
                                           String key) {
         boolean clearCache = sharedPreferences.getBoolean("PREF_CACHE", false);
         if (clearCache) {
-            clearApplicationData();
+            deleteDir(getCacheDir());
+            Toast.makeText(this, "Cache cleared.", Toast.LENGTH_SHORT).show();
             sharedPreferences.edit().putBoolean("PREF_CACHE", false).apply();
         }
         this.getResources().getStringArray(R.array.player);

@@ -159,8 +159,10 @@ public class MainScreenTest extends FeedTest {
         assertTrue(text, text.startsWith("Terms of use"));
 
         File junk = junk(a);
+        favourite(a);
         drawer.performItemClick(null, 2, 2);
         assertFalse(junk.exists());
+        assertTrue("favourites kept", new DatabaseHandler(a).chkDB());
         assertEquals("Cache cleared.", ShadowToast.getTextOfLatestToast());
 
         i = click(a, drawer, 3);
@@ -202,15 +204,17 @@ public class MainScreenTest extends FeedTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 3: PREF_CACHE clears the cache, and is reset so that a second request clears again. */
+    /** Job 3: PREF_CACHE clears the cache (the favourites stay), and is reset so that a second request clears again. */
     @Test
     public void cacheRequestClearsEveryTime() throws Exception {
         UlkeActivity a = launch();
         for (int n = 0; n < 2; n++) {
             File junk = junk(a);
+            favourite(a);
             prefsDialog(a).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse("request " + n, junk.exists());
+            assertTrue("favourites kept", new DatabaseHandler(a).chkDB());
             assertFalse(prefs.getBoolean("PREF_CACHE", true));
         }
     }
@@ -370,6 +374,11 @@ public class MainScreenTest extends FeedTest {
             }
         });
         return a.findViewById(id);
+    }
+
+    private static void favourite(Context c) {
+        new DatabaseHandler(c).AddtoFavorites(new Favorim(15, "Movie Plain", "1", "", "", "",
+                "http://127.0.0.1:8780/streams/movie_plain.m3u8", "mxplayer", "", "", "", ""));
     }
 
     /** A file in the cache directory, standing for old data. */
