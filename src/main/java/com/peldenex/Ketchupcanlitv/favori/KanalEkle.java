@@ -124,8 +124,8 @@ public class KanalEkle extends AppCompatActivity {
                                       @Override
                                       public void onClick(View v) {
                                           final Context context = v.getContext();
-                                          // A new handler is created on each tap and closed only
-                                          // in the branch that saves.
+                                          // A new handler is created on each tap and closed in
+                                          // both branches.
                                           db = new DatabaseHandler(context);
                                           // The text is passed on as typed. An empty name or URL
                                           // is not checked here and goes to chkDataBase and the
@@ -136,6 +136,7 @@ public class KanalEkle extends AppCompatActivity {
                                           // shows this dialog, so the user can edit the name and
                                           // tap again.
                                           if (db.chkDataBase(kategory)) {
+                                              db.close();
                                               AlertDialog.Builder builder = new AlertDialog.Builder(context,R.style.MyDialogTheme);
                                               builder.setMessage("This channel is available. Change channel name.")
                                                       .setTitle(" NAME ERROR !!")
