@@ -83,6 +83,8 @@ public class UlkeActivity extends ActionBarActivity implements SwipeRefreshLayou
     int deneme = 0;
 
     private Toolbar toolbar;
+    // The grid's request still loading; a new fetch cancels it, so its late answer adds no rows.
+    private Utf8JsonRequest istek;
     private TabLayout tabLayout;
     private DrawerLayout drawerLayout;
     private ActionBarDrawerToggle drawerToggle;
@@ -543,6 +545,10 @@ public class UlkeActivity extends ActionBarActivity implements SwipeRefreshLayou
                     }
 
                 });
+                if (istek != null) {
+                    istek.cancel();
+                }
+                istek = req;
                 AppController.getInstance().addToRequestQueue(req);
             } else {
                 Utf8JsonRequest req = new Utf8JsonRequest(Request.Method.GET,
@@ -611,6 +617,10 @@ public class UlkeActivity extends ActionBarActivity implements SwipeRefreshLayou
 
                 });
                 // Adding request to volley request queue
+                if (istek != null) {
+                    istek.cancel();
+                }
+                istek = req;
                 AppController.getInstance().addToRequestQueue(req);
             }
         }

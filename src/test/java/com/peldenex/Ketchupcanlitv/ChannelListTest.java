@@ -67,6 +67,14 @@ public class ChannelListTest extends FeedTest {
         drawer(a, 4);
         rows(a, 1);
         assertEquals("Music Stream", name(a, 0));
+        // a list picked while another still loads replaces it
+        drawer(a, 2);
+        drawer(a, 3);
+        rows(a, 1);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, grid(a).getAdapter().getCount());
+        assertEquals("Sport Stream", name(a, 0));
         shadowOf(a).clickMenuItem(R.id.action_favori);
         assertOpens(shadowOf(a).getNextStartedActivity(), FavoriEkle.class, "cat_url", NEWS);
     }

@@ -119,7 +119,11 @@ public class MainScreenTest extends FeedTest {
         assertEquals("http://127.0.0.1:8780", i.getStringExtra("StaticText"));
         assertEquals("http://127.0.0.1:8780/pages/", i.getStringExtra("Headers"));
         assertEquals("SampleAgent/1.0", i.getStringExtra("UserAgent"));
+        // a tab picked while another still loads replaces it
+        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(1).select();
         show(a, 3, "Music Plain");
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, grid(a).getAdapter().getCount());
         show(a, 0, "England");
         assertEquals(KategoryActivity.class.getName(), click(a, grid(a), 0).getComponent().getClassName());

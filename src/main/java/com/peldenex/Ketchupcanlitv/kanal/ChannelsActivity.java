@@ -70,6 +70,8 @@ public class ChannelsActivity extends ActionBarActivity implements SwipeRefreshL
     public static String[] leftmenu_titles;
     public static Integer[] leftmenu_images;
     private Toolbar toolbar;
+    // The list request still loading; a new fetch cancels it, so its late answer adds no rows.
+    private Utf8JsonRequest istek;
     private String ulke;
     private String basliklink;
     private String favori_muzik;
@@ -354,6 +356,10 @@ public class ChannelsActivity extends ActionBarActivity implements SwipeRefreshL
 
             );
             // Adding request to request queue
+            if (istek != null) {
+                istek.cancel();
+            }
+            istek = req;
             AppController.getInstance().addToRequestQueue(req);
         }
 
