@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.VideoView;
 
+import com.android.volley.NetworkDispatcher;
 import com.peldenex.Ketchupcanlitv.data.DatabaseHandler;
 import com.peldenex.Ketchupcanlitv.data.Favorim;
 import com.peldenex.Ketchupcanlitv.player.DevExoPlayer;
@@ -47,6 +48,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import io.vov.vitamio.MediaPlayer;
 
@@ -139,16 +142,21 @@ public class PlayerTest extends FeedTest {
     /**
      * Jobs 10-12, the resolution in each player: no match and a failed request move on, the
      * Referer follows the server, the User-Agent is sent, the prefix is added and \/ unescaped;
-     * none without Headers; after the last server the error toast.
+     * none without Headers; a blank (also trailing) pattern after a failed server plays that
+     * server directly; all through one request queue; after the last server the error toast.
      */
     @Test
     public void resolutionTriesServersInTurnWithTheirHeaders() throws Exception {
         pref("0");
         for (Class<? extends Activity> c : Arrays.asList(VitamioPlay.class, DevExoPlayer.class, PlayTV.class)) {
             seen.clear();
+            int threads = dispatchers();
             assertPlays(start(c, channel(c, base + "/nomatch," + H + "/missing.html," + base + "/match",
                     PAT + "," + PAT + "," + PAT, "a,b," + H, "r0,r1,r2", "TestAgent")), CUT);
             assertEquals(c.getName(), Arrays.asList("/nomatch TestAgent r0", "/match TestAgent r2"), seen);
+            assertTrue(c.getName(), dispatchers() - threads <= 4);
+            assertPlays(start(c, channel(c, base + "/nomatch," + ONE, PAT + ",", "", "", "")), ONE);
+            assertPlays(start(c, channel(c, H + "/missing.html," + ONE, PAT + ", ", "", "", "")), ONE);
             seen.clear();
             assertPlays(start(c, channel(c, base + "/full", PAT, "", "", "")), CUT);
             assertTrue(seen.get(0), seen.get(0).endsWith(" null"));
@@ -156,6 +164,47 @@ public class PlayerTest extends FeedTest {
             Activity a = start(c, channel(c, base + "/nomatch," + H + "/missing.html", PAT + "," + PAT, "a,b", "", ""));
             await(FAIL, toast());
             assertNull(uri(a));
+        }
+    }
+
+    /**
+     * Jobs 10, 11: a failing overlay list is asked for once more, not endlessly; a new channel
+     * cancels the last one's pending page request, whose late answer would play over it.
+     */
+    @Test
+    public void overlayListRetriesOnceAndANewChannelCancelsThePendingPage() throws Exception {
+        page("/gone", null);
+        final CountDownLatch[] hold = new CountDownLatch[2];
+        server.createContext("/slow", new HttpHandler() {
+            public void handle(HttpExchange x) throws IOException {
+                seen.add("/slow");
+                try {
+                    hold[0].await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                byte[] bytes = "{\"file\":\"\\/streams\\/old.m3u8\"}".getBytes(UTF_8);
+                x.sendResponseHeaders(200, bytes.length);
+                x.getResponseBody().write(bytes);
+                x.close();
+                hold[1].countDown();
+            }
+        });
+        for (Class<? extends Activity> c : Arrays.asList(VitamioPlay.class, DevExoPlayer.class)) {
+            seen.clear();
+            start(c, channel(c, ONE, "", "", "", "").putExtra("Main_url", base + "/gone"));
+            settle();
+            assertEquals(c.getName(), 2, seen.size());
+            hold[0] = new CountDownLatch(1);
+            hold[1] = new CountDownLatch(1);
+            Activity a = start(c, channel(c, base + "/slow", PAT, H, "", ""));
+            ListView list = overlay(a, 6);
+            tap(list, 5);
+            assertPlays(a, CUT);
+            hold[0].countDown();
+            assertTrue(hold[1].await(5, TimeUnit.SECONDS));
+            settle();
+            assertEquals(c.getName(), CUT, uri(a));
         }
     }
 
@@ -222,6 +271,7 @@ public class PlayerTest extends FeedTest {
         assertOpens(nextStarted(tv("101", ONE)), PlayMX.class, "cat_url", ONE, "cat_id", "101", "playseci", "2", "ad_type", "1");
         pref("1");
         assertOpens(nextStarted(tv("101", ONE)), Exoplayer.class, "cat_url", ONE);
+        assertOpens(nextStarted(tv("777", H + "/pages/quoted.html")), Exoplayer.class, "cat_url", QUOTED);
         Activity noMx = tv("999", ONE);
         OutsidePlayerTest.button(android.content.DialogInterface.BUTTON_POSITIVE);
         assertTrue(noMx.isFinishing());
@@ -235,12 +285,18 @@ public class PlayerTest extends FeedTest {
         }
     }
 
-    /** Job 14: VitamioosPlay plays cat_url; overlay rows of its category: 996 web, 997 Exoplayer, 777 the page's link. */
+    /**
+     * Job 14: VitamioosPlay plays cat_url; overlay rows of its category: a plain one plays, also
+     * after an error hid the view; 996 web, 997 Exoplayer, 777 the page's link.
+     */
     @Test
     public void vitamioosPlayPlaysAndOverlayRowsSwitch() throws Exception {
         Activity a = start(VitamioosPlay.class, vitamioos(ONE, "101"));
         assertPlays(a, ONE);
         ListView list = overlay(a, 4);
+        ((MediaPlayer.OnErrorListener) a).onError(null, 1, 0);
+        tap(list, 3);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.surface_view).getVisibility());
         tap(list, 0);
         assertOpens(nextStarted(a), Webplayer.class, "url", WEB);
         tap(list, 2);
@@ -310,12 +366,18 @@ public class PlayerTest extends FeedTest {
                 .putExtra("PlayerType", "mxplayer").putExtra("Main_url", FEEDS + "channels/all.json");
     }
 
+    /** A page of the test's own server; a null body answers 404. */
     private void page(final String path, String body) {
-        final byte[] bytes = body.getBytes(UTF_8);
+        final byte[] bytes = body == null ? null : body.getBytes(UTF_8);
         server.createContext(path, new HttpHandler() {
             public void handle(HttpExchange x) throws IOException {
                 seen.add(path + " " + x.getRequestHeaders().getFirst("User-Agent") + " "
                         + x.getRequestHeaders().getFirst("Referer"));
+                if (bytes == null) {
+                    x.sendResponseHeaders(404, -1);
+                    x.close();
+                    return;
+                }
                 x.sendResponseHeaders(200, bytes.length);
                 x.getResponseBody().write(bytes);
                 x.close();
@@ -361,6 +423,27 @@ public class PlayerTest extends FeedTest {
             assertEquals(expected, actual.call());
             throw e;
         }
+    }
+
+    /** Idles the main looper for half a second, so late answers are delivered. */
+    private static void settle() throws Exception {
+        final long end = System.currentTimeMillis() + 500;
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return System.currentTimeMillis() > end;
+            }
+        });
+    }
+
+    /** Volley's network threads alive in this JVM: four for each request queue started. */
+    private static int dispatchers() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof NetworkDispatcher) {
+                n++;
+            }
+        }
+        return n;
     }
 
     private static ListView overlay(Activity a, final int rows) throws Exception {

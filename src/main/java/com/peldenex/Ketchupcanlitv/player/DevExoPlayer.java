@@ -20,11 +20,9 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.devbrackets.android.exomedia.a.a;
 import com.devbrackets.android.exomedia.a.c;
 import com.devbrackets.android.exomedia.a.d;
@@ -88,6 +86,8 @@ public class DevExoPlayer extends AppCompatActivity implements android.view.View
     String[] server_list;
     String[] statik_text;
     int reklamSayaci = 0;
+    int listeDeneme = 0;
+    StringRequest istek;
     private List<Turk> titleList = new ArrayList<Turk>();
     private List<Favorim> titleListe;
     private ListView listView;
@@ -125,9 +125,9 @@ public class DevExoPlayer extends AppCompatActivity implements android.view.View
         // The ServerUrl, PatternText, StaticText and Headers extras are required, since each is
         // split on commas into a per-server list.
         server_list = tv_url.split(",");
-        bolme_text = PatternText.split(",");
-        statik_text = StaticText.split(",");
-        header_bol = Headers.split(",");
+        bolme_text = PatternText.split(",", -1);
+        statik_text = StaticText.split(",", -1);
+        header_bol = Headers.split(",", -1);
         channelcontainer = (LinearLayout) findViewById(R.id.channels_videolayout);
         tikla = (RelativeLayout) findViewById(R.id.tiklama);
         listView = (ListView) findViewById(R.id.lv_videolayout);
@@ -201,11 +201,10 @@ public class DevExoPlayer extends AppCompatActivity implements android.view.View
      * bolme_text[deneme] as a regex and plays capture group 1, prefixed with statik_text[deneme]
      * when that entry is not blank. A page with no match or a failed request moves deneme to the
      * next server, and after the last one the user gets the error toast. The comma-separated lists
-     * are indexed in step, so each one needs an entry for every server that is tried.
+     * are indexed in step, so each one needs an entry for every server that is tried. The
+     * request goes through the app's one queue and is kept in istek, so a new channel can cancel it.
      */
     public void kanalayikla() {
-        RequestQueue requestQueue;
-        requestQueue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, server_list[deneme].trim(),
                 new Response.Listener<String>() {
                     @Override
@@ -238,6 +237,8 @@ public class DevExoPlayer extends AppCompatActivity implements android.view.View
                             deneme = deneme + 1;
                             if (deneme == server_list.length) {
                                 hatabildir();
+                            } else if (bolme_text[deneme].trim().equals("")) {
+                                init(server_list[deneme].trim());
                             } else {
                                 kanalayikla();
                             }
@@ -249,6 +250,8 @@ public class DevExoPlayer extends AppCompatActivity implements android.view.View
                 deneme = deneme + 1;
                 if (deneme == server_list.length) {
                     hatabildir();
+                } else if (bolme_text[deneme].trim().equals("")) {
+                    init(server_list[deneme].trim());
                 } else {
                     kanalayikla();
                 }
@@ -272,7 +275,8 @@ public class DevExoPlayer extends AppCompatActivity implements android.view.View
 
             }
         };
-        requestQueue.add(stringRequest);
+        istek = stringRequest;
+        AppController.getInstance().addToRequestQueue(istek);
     }
 
     /**
@@ -386,8 +390,11 @@ public class DevExoPlayer extends AppCompatActivity implements android.view.View
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.e("TAG", "Server Error: " + error.getMessage());
-                    // Every failure requests the same list again at once, with no count or delay.
-                    onRefresh();
+                    // A failure requests the same list once more; after that the list stays empty.
+                    listeDeneme = listeDeneme + 1;
+                    if (listeDeneme == 1) {
+                        onRefresh();
+                    }
 
                 }
             });
@@ -410,8 +417,12 @@ public class DevExoPlayer extends AppCompatActivity implements android.view.View
         // Counts clicks. The 3rd, 6th, 9th and later multiples of three show an interstitial and
         // reset the counter to 0.
         reklamSayaci++;
-        // Each newly chosen channel starts from its first server.
+        // Each newly chosen channel starts from its first server, and the last channel's pending
+        // page request is cancelled so its answer cannot play over this one.
         deneme = 0;
+        if (istek != null) {
+            istek.cancel();
+        }
         if (reklamSayaci == 3) {
             reklamSayaci = 0;
             reklam();
@@ -472,10 +483,10 @@ public class DevExoPlayer extends AppCompatActivity implements android.view.View
             StaticText = m.getStaticText();
 
             server_list = tv_url.split(",");
-            bolme_text = PatternText.split(",");
-            statik_text = StaticText.split(",");
+            bolme_text = PatternText.split(",", -1);
+            statik_text = StaticText.split(",", -1);
 
-            header_bol = Headers.split(",");
+            header_bol = Headers.split(",", -1);
             Toast.makeText(this, "Please wait...", Toast.LENGTH_LONG).show();
             // Same rule as in onCreate: with no pattern the server URL is played directly and
             // kanalayikla is skipped.
@@ -534,10 +545,10 @@ public class DevExoPlayer extends AppCompatActivity implements android.view.View
             StaticText = m.getStaticText();
 
             server_list = tv_url.split(",");
-            bolme_text = PatternText.split(",");
-            statik_text = StaticText.split(",");
+            bolme_text = PatternText.split(",", -1);
+            statik_text = StaticText.split(",", -1);
 
-            header_bol = Headers.split(",");
+            header_bol = Headers.split(",", -1);
             Toast.makeText(this, "Please wait...", Toast.LENGTH_LONG).show();
             // Same rule as in onCreate: with no pattern the server URL is played directly and
             // kanalayikla is skipped.

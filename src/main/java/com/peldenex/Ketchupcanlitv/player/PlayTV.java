@@ -19,11 +19,9 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.ironsource.mediationsdk.IronSource;
@@ -36,6 +34,7 @@ import com.peldenex.Ketchupcanlitv.player.addition.PlayMX;
 import com.peldenex.Ketchupcanlitv.player.addition.PlayVLC;
 import com.peldenex.Ketchupcanlitv.player.addition.PlayVO;
 import com.peldenex.Ketchupcanlitv.player.addition.PlayVP;
+import com.peldenex.Ketchupcanlitv.wigdet.AppController;
 
 import io.vov.vitamio.MediaPlayer;
 import io.vov.vitamio.Vitamio;
@@ -131,11 +130,11 @@ public class PlayTV extends Activity implements
 			StaticText = getIntent().getStringExtra("StaticText");
 			PlayerType = getIntent().getStringExtra("PlayerType");
 			server_list = tv_url.split(",");
-			// String.split drops trailing empty entries. For example ",x," splits to two entries
-			// and ",," to none, so blank patterns at the end shorten this array.
-			bolme_text = PatternText.split(",");
-			statik_text = StaticText.split(",");
-			header_bol = Headers.split(",");
+			// The limit -1 keeps trailing empty entries, so blank patterns at the end still give
+			// those servers an entry: ",x," splits to three entries.
+			bolme_text = PatternText.split(",", -1);
+			statik_text = StaticText.split(",", -1);
+			header_bol = Headers.split(",", -1);
 
 			// A blank pattern means the server entry is already a stream URL. Otherwise its page
 			// is fetched and scraped for one.
@@ -244,7 +243,6 @@ public class PlayTV extends Activity implements
 	 */
 	public void kanalayikla() {
 		Toast.makeText(this, "Please wait...", Toast.LENGTH_LONG).show();
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
 		StringRequest stringRequest = new StringRequest(Request.Method.GET,
 				server_list[deneme].trim(),
 				new com.android.volley.Response.Listener<String>() {
@@ -285,6 +283,8 @@ public class PlayTV extends Activity implements
 							deneme++;
 							if (deneme == server_list.length) {
 								hatabildir();
+							} else if (bolme_text[deneme].trim().equals("")) {
+								player(server_list[deneme].trim());
 							} else {
 								kanalayikla();
 							}
@@ -296,6 +296,8 @@ public class PlayTV extends Activity implements
 						deneme++;
 						if (deneme == server_list.length) {
 							hatabildir();
+						} else if (bolme_text[deneme].trim().equals("")) {
+							player(server_list[deneme].trim());
 						} else {
 							kanalayikla();
 						}
@@ -317,7 +319,7 @@ public class PlayTV extends Activity implements
 			}
 		};
 
-		requestQueue.add(stringRequest);
+		AppController.getInstance().addToRequestQueue(stringRequest);
 	}
 
 	/**

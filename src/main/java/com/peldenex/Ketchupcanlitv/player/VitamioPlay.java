@@ -21,11 +21,9 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.ironsource.mediationsdk.IronSource;
@@ -91,6 +89,8 @@ public class VitamioPlay extends Activity implements MediaPlayer.OnCompletionLis
 	int ads;
 
 	int reklamSayaci = 0;
+	int listeDeneme = 0;
+	StringRequest istek;
 	private ListView listView;
 	private TurkAdapter mAdapter;
 	private FavListAdapter adapter;
@@ -139,9 +139,9 @@ public class VitamioPlay extends Activity implements MediaPlayer.OnCompletionLis
 		PatternText = getIntent().getStringExtra("PatternText");
 		StaticText = getIntent().getStringExtra("StaticText");
 		server_list = tv_url.split(",");
-		bolme_text = PatternText.split(",");
-		statik_text = StaticText.split(",");
-		header_bol = Headers.split(",");
+		bolme_text = PatternText.split(",", -1);
+		statik_text = StaticText.split(",", -1);
+		header_bol = Headers.split(",", -1);
 
 		channelcontainer = findViewById(R.id.channels_videolayout);
 
@@ -202,8 +202,12 @@ public class VitamioPlay extends Activity implements MediaPlayer.OnCompletionLis
 							 int position, long rowId) {
 		// Every third click shows an interstitial: the counter goes 1, 2, 3, then back to 0.
 		reklamSayaci++;
-		// A new channel always starts from its first server.
+		// A new channel always starts from its first server, and the last channel's pending page
+		// request is cancelled so its answer cannot play over this one.
 		deneme = 0;
+		if (istek != null) {
+			istek.cancel();
+		}
 
 		if (reklamSayaci == 3) {
 			reklamSayaci = 0;
@@ -260,9 +264,9 @@ public class VitamioPlay extends Activity implements MediaPlayer.OnCompletionLis
 			StaticText = select.getStaticText();
 
 			server_list = tv_url.split(",");
-			bolme_text = PatternText.split(",");
-			statik_text = StaticText.split(",");
-			header_bol = Headers.split(",");
+			bolme_text = PatternText.split(",", -1);
+			statik_text = StaticText.split(",", -1);
+			header_bol = Headers.split(",", -1);
 
 			CharSequence text = "Please wait...";
 			int duration = Toast.LENGTH_LONG;
@@ -325,9 +329,9 @@ public class VitamioPlay extends Activity implements MediaPlayer.OnCompletionLis
 			StaticText = select.getStaticText();
 
 			server_list = tv_url.split(",");
-			bolme_text = PatternText.split(",");
-			statik_text = StaticText.split(",");
-			header_bol = Headers.split(",");
+			bolme_text = PatternText.split(",", -1);
+			statik_text = StaticText.split(",", -1);
+			header_bol = Headers.split(",", -1);
 
 			CharSequence text = "Please wait...";
 			int duration = Toast.LENGTH_LONG;
@@ -425,8 +429,12 @@ public class VitamioPlay extends Activity implements MediaPlayer.OnCompletionLis
 
 				@Override
 				public void onErrorResponse(VolleyError error) {
-					// Every failure sends another request for the same list URL.
-					onRefresh();
+					// A failure sends one more request for the same list URL; after that the list
+					// stays empty.
+					listeDeneme++;
+					if (listeDeneme == 1) {
+						onRefresh();
+					}
 				}
 			});
 
@@ -447,9 +455,8 @@ public class VitamioPlay extends Activity implements MediaPlayer.OnCompletionLis
 
 	public void kanalayikla() {
 
-		RequestQueue queue = Volley.newRequestQueue(this);
-		// Fetches the page of the current server; deneme picks the same slot in server_list,
-		// bolme_text, statik_text and header_bol.
+		// Fetches the page of the current server through the app's one queue; deneme picks the
+		// same slot in server_list, bolme_text, statik_text and header_bol.
 		StringRequest sr = new StringRequest(Request.Method.GET, server_list[deneme].trim(), new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
@@ -487,6 +494,8 @@ public class VitamioPlay extends Activity implements MediaPlayer.OnCompletionLis
 					// further request.
 					if (deneme == server_list.length) {
 						hatabildir();
+					} else if (bolme_text[deneme].trim().equals("")) {
+						init(server_list[deneme].trim());
 					} else {
 						kanalayikla();
 					}
@@ -498,6 +507,8 @@ public class VitamioPlay extends Activity implements MediaPlayer.OnCompletionLis
 				deneme++;
 				if (deneme == server_list.length) {
 					hatabildir();
+				} else if (bolme_text[deneme].trim().equals("")) {
+					init(server_list[deneme].trim());
 				} else {
 					kanalayikla();
 				}
@@ -517,7 +528,8 @@ public class VitamioPlay extends Activity implements MediaPlayer.OnCompletionLis
 				return headers;
 			}
 		};
-		queue.add(sr);
+		istek = sr;
+		AppController.getInstance().addToRequestQueue(sr);
 	}
 
 	public void hatabildir() {

@@ -361,6 +361,8 @@ public class VitamioosPlay extends Activity implements MediaPlayer.OnCompletionL
         load = (ProgressBar) findViewById(R.id.load);
 
         mVideoView = (VideoView) findViewById(R.id.surface_view);
+        // A channel that failed before hid the view in error(), so it is shown again.
+        mVideoView.setVisibility(View.VISIBLE);
         MediaController mediaController = new MediaController(this);
         mVideoView.setMediaController(mediaController);
 
