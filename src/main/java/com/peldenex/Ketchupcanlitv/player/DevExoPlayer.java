@@ -437,10 +437,11 @@ public class DevExoPlayer extends AppCompatActivity implements android.view.View
                 i.putExtra("url", m.getServerUrl());
                 i.putExtra("ad_type", ad_type);
                 startActivity(i);
-                // finish() only schedules the close, so the statements after this if-chain still
-                // run for every player type.
+                // finish() only schedules the close, so the hand-overs return to skip the
+                // playback below.
                 finish();
                 adMobInterstitial.show();
+                return;
             }else if(m.getPlayerType().equals("exoplayer")){
                 Intent i1 = new Intent(getApplicationContext(), VitamioPlay.class);
                 Toast.makeText(this, "Player is changing...", Toast.LENGTH_LONG).show();
@@ -458,6 +459,7 @@ public class DevExoPlayer extends AppCompatActivity implements android.view.View
                 startActivity(i1);
                 finish();
                 adMobInterstitial.show();
+                return;
             }else if(m.getPlayerType().equals("mxplayerplus")){
                 Intent i1 = new Intent(getApplicationContext(), VitamioPlay.class);
                 Toast.makeText(this, "Player is changing...", Toast.LENGTH_LONG).show();
@@ -474,6 +476,7 @@ public class DevExoPlayer extends AppCompatActivity implements android.view.View
                 startActivity(i1);
                 finish();
                 adMobInterstitial.show();
+                return;
             }
             tv_Adi = m.getKanalAdi();
             tv_url = m.getServerUrl();
@@ -504,6 +507,7 @@ public class DevExoPlayer extends AppCompatActivity implements android.view.View
                 startActivity(i);
                 finish();
                 adMobInterstitial.show();
+                return;
             }else if(m.getPlayerType().equals("exoplayer")){
                 Intent i1 = new Intent(getApplicationContext(), VitamioPlay.class);
                 Toast.makeText(this, "Player is changing...", Toast.LENGTH_LONG).show();
@@ -520,6 +524,7 @@ public class DevExoPlayer extends AppCompatActivity implements android.view.View
                 startActivity(i1);
                 finish();
                 adMobInterstitial.show();
+                return;
             }else if(m.getPlayerType().equals("mxplayerplus")){
                 Intent i1 = new Intent(getApplicationContext(), VitamioPlay.class);
                 Toast.makeText(this, "Player is changing...", Toast.LENGTH_LONG).show();
@@ -536,6 +541,7 @@ public class DevExoPlayer extends AppCompatActivity implements android.view.View
                 startActivity(i1);
                 finish();
                 adMobInterstitial.show();
+                return;
             }
             tv_Adi = m.getKanalAdi();
             tv_url = m.getServerUrl();

@@ -234,6 +234,7 @@ public class VitamioPlay extends Activity implements MediaPlayer.OnCompletionLis
 				}else{
 					adMobInterstitial.show();
 				}
+				return;
 			}else if(select.getPlayerType().equals("vitamio")) {
 				// Channels typed "vitamio" are handed to DevExoPlayer with every field it needs.
 				// Main_url is passed too, so the next screen can load the same channel list.
@@ -255,6 +256,7 @@ public class VitamioPlay extends Activity implements MediaPlayer.OnCompletionLis
 				}else{
 					adMobInterstitial.show();
 				}
+				return;
 			}
 			tv_Adi = select.getKanalAdi();
 			tv_url = select.getServerUrl();
@@ -297,6 +299,7 @@ public class VitamioPlay extends Activity implements MediaPlayer.OnCompletionLis
 				}else{
 					adMobInterstitial.show();
 				}
+				return;
 			}else if(select.getPlayerType().equals("vitamio")) {
 				Intent intent1 = new Intent(getApplicationContext(), DevExoPlayer.class);
 				CharSequence text1 = "Vitamio does not support. Player is changing...";
@@ -320,6 +323,7 @@ public class VitamioPlay extends Activity implements MediaPlayer.OnCompletionLis
 				}else{
 					adMobInterstitial.show();
 				}
+				return;
 			}
 			tv_Adi = select.getKanalAdi();
 			tv_url = select.getServerUrl();

@@ -144,8 +144,11 @@ public class PlayMX extends Activity implements InterstitialListener {
                 mInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
-                        // The interstitial is shown as soon as it loads.
-                        mInterstitialAd.show();
+                        // The interstitial is shown as soon as it loads, unless this screen has
+                        // handed the stream on and is closing.
+                        if (!isFinishing()) {
+                            mInterstitialAd.show();
+                        }
 
                     }
 
@@ -213,7 +216,7 @@ public class PlayMX extends Activity implements InterstitialListener {
         boolean mxPlayer = appInstalledOrNot("com.mxtech.videoplayer.pro");
         // The .ad package wins when both MX packages are installed. If neither is, appackage stays
         // null and the intent is left implicit, so any app that handles the URL may open it. With
-        // no such app, startActivity throws ActivityNotFoundException.
+        // no such app, the error toast is shown and this screen still closes.
         if(mxPlayer2){
             Toast.makeText(this, "MX Player OK !!!",Toast.LENGTH_LONG).show();
             appackage = "com.mxtech.videoplayer.ad";
@@ -225,7 +228,11 @@ public class PlayMX extends Activity implements InterstitialListener {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setPackage(appackage);
         i.setDataAndType(Uri.parse(url),"video/*");
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException anfe) {
+            Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
+        }
         finish();
     }
     private void playMXData(){
@@ -245,7 +252,11 @@ public class PlayMX extends Activity implements InterstitialListener {
         i.setPackage(appackage);
         // setData clears any MIME type, so the app is chosen from the URL alone.
         i.setData(Uri.parse(url));
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException anfe) {
+            Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
+        }
         finish();
     }
 
@@ -294,8 +305,10 @@ public class PlayMX extends Activity implements InterstitialListener {
 
     @Override
     public void onInterstitialAdReady() {
-        // IronSource ads are shown the moment one is ready.
-        IronSource.showInterstitial();
+        // IronSource ads are shown the moment one is ready, unless this screen is closing.
+        if (!isFinishing()) {
+            IronSource.showInterstitial();
+        }
         Log.d("Vitamio[Player]", "onInterstitialAdReady");
     }
 

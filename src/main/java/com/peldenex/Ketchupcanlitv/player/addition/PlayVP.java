@@ -85,7 +85,10 @@ public class PlayVP extends Activity implements InterstitialListener {
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    mInterstitialAd.show();
+                    // Not once this screen has handed the stream on and is closing.
+                    if (!isFinishing()) {
+                        mInterstitialAd.show();
+                    }
                 }
 
                 @Override
@@ -245,8 +248,10 @@ public class PlayVP extends Activity implements InterstitialListener {
 
     @Override
     public void onInterstitialAdReady() {
-        // The ad is shown as soon as IronSource reports it loaded.
-        IronSource.showInterstitial();
+        // The ad is shown as soon as IronSource reports it loaded, unless this screen is closing.
+        if (!isFinishing()) {
+            IronSource.showInterstitial();
+        }
         Log.d("Vitamio[Player]", "onInterstitialAdReady");
     }
 
