@@ -16,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.peldenex.Ketchupcanlitv.favori.FavoriEkle;
 import com.peldenex.Ketchupcanlitv.favori.FavoriListem;
@@ -71,8 +70,7 @@ public class ChannelListTest extends FeedTest {
         drawer(a, 2);
         drawer(a, 3);
         rows(a, 1);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals(1, grid(a).getAdapter().getCount());
         assertEquals("Sport Stream", name(a, 0));
         shadowOf(a).clickMenuItem(R.id.action_favori);
@@ -118,8 +116,7 @@ public class ChannelListTest extends FeedTest {
         drawer(a, 3);
         drawer(a, 4);
         rows(a, 2);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals(2, grid(a).getAdapter().getCount());
         assertEquals("Music Plain", name(a, 0));
         assertOpens(drawerOpens(a, 5), FavoriListem.class, "ad_type", "1", "favori_sine", MOVIE, "favori_spor", SPORT);

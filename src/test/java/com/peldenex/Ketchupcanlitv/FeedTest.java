@@ -59,6 +59,16 @@ public abstract class FeedTest {
         }
     }
 
+    /** Idles the main looper for half a second, so late answers are delivered. */
+    public static void settle() throws Exception {
+        final long end = System.currentTimeMillis() + 500;
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return System.currentTimeMillis() > end;
+            }
+        });
+    }
+
     /** Waits for the next activity that the given one starts. */
     public static Intent nextStarted(final Activity activity) throws Exception {
         final Intent[] next = new Intent[1];

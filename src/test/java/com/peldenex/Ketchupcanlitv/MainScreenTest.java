@@ -122,8 +122,7 @@ public class MainScreenTest extends FeedTest {
         // a tab picked while another still loads replaces it
         ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(1).select();
         show(a, 3, "Music Plain");
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals(2, grid(a).getAdapter().getCount());
         show(a, 0, "England");
         assertEquals(KategoryActivity.class.getName(), click(a, grid(a), 0).getComponent().getClassName());
@@ -303,8 +302,7 @@ public class MainScreenTest extends FeedTest {
 
         a = Robolectric.buildActivity(UlkeActivity.class).setup().get();
         assertOpens(nextStarted(a), NoInternetActivity.class);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals(3, a.deneme);
     }
 

@@ -425,16 +425,6 @@ public class PlayerTest extends FeedTest {
         }
     }
 
-    /** Idles the main looper for half a second, so late answers are delivered. */
-    private static void settle() throws Exception {
-        final long end = System.currentTimeMillis() + 500;
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return System.currentTimeMillis() > end;
-            }
-        });
-    }
-
     /** Volley's network threads alive in this JVM: four for each request queue started. */
     private static int dispatchers() {
         int n = 0;
