@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
- * Jobs 6, 7 and 21: the category screens (KategoryActivity, FavoriKategory) and the messages.
+ * The category screens (KategoryActivity, FavoriKategory) and the messages.
  * The static helpers serve ChannelListTest too.
  */
 public class CategoryTest extends FeedTest {
@@ -47,7 +47,7 @@ public class CategoryTest extends FeedTest {
     static final String SPORT = FEEDS + "favorites/sport.json";
     static final String MUSIC = FEEDS + "favorites/music.json";
 
-    /** Job 6: 888 opens TurkTV, any other category ChannelsActivity, both with ad_type. */
+    /** 888 opens TurkTV, any other category ChannelsActivity, both with ad_type. */
     @Test
     public void categoryRowsOpenTurkTvOrChannels() throws Exception {
         Activity a = openCategories(KategoryActivity.class);
@@ -55,7 +55,7 @@ public class CategoryTest extends FeedTest {
         assertOpens(tap(a, 1), ChannelsActivity.class, "cat_url", FEEDS + "channels/news.json", "ad_type", "1");
     }
 
-    /** Job 6: the drawer (header row first, favourites at 5) and the menu's refresh. */
+    /** The drawer (header row first, favourites at 5) and the menu's refresh. */
     @Test
     public void categoryDrawerAndRefresh() throws Exception {
         Activity a = openCategories(KategoryActivity.class);
@@ -65,7 +65,7 @@ public class CategoryTest extends FeedTest {
         rows(a, 2);
     }
 
-    /** Job 7: the newest id (3, listed between 1 and 2) posts notification 2 and one dialog; OK opens the list; back goes home. */
+    /** The newest id (3, listed between 1 and 2) posts notification 2 and one dialog; OK opens the list; back goes home. */
     @Test
     public void newMessageNotifiesAndOpensTheList() throws Exception {
         Activity a = openCategories(KategoryActivity.class);
@@ -94,7 +94,7 @@ public class CategoryTest extends FeedTest {
         assertTrue(b.isFinishing());
     }
 
-    /** Job 7: the id already stored (SharedPreferences "TVMessage") neither notifies nor asks again. */
+    /** The id already stored (SharedPreferences "TVMessage") neither notifies nor asks again. */
     @Test
     public void seenMessageDoesNotNotifyAgain() throws Exception {
         messages().edit().putInt("Message", 3).commit();
@@ -104,7 +104,7 @@ public class CategoryTest extends FeedTest {
     }
 
     /**
-     * Job 21 from the launcher (and job 7's check from this screen): with no favourites, the FAB's
+     * From the launcher (and the message check from this screen): with no favourites, the FAB's
      * snackbar OK opens FavoriKategory with the config's favori_cat; a category opens FavoriEkle
      * with its feed, and a checked channel is saved.
      */
@@ -123,13 +123,13 @@ public class CategoryTest extends FeedTest {
         assertEquals("embed", FavouritesTest.stored("Embed One").getPlayerType());
     }
 
-    /** Job 21: the drawer as in job 6, without the favourites row. */
+    /** The drawer as in KategoryActivity, without the favourites row. */
     @Test
     public void favouriteCategoryDrawer() throws Exception {
         assertDrawer(openFavouriteCategories(), false);
     }
 
-    /** Job 7: a message answered after the user has left either screen is still taken (id stored, notified), with no dialog on the finished screen. */
+    /** A message answered after the user has left either screen is still taken (id stored, notified), with no dialog on the finished screen. */
     @Test
     public void messageAfterLeavingNotifiesWithoutDialog() throws Exception {
         for (Class<? extends Activity> screen : Arrays.<Class<? extends Activity>>asList(KategoryActivity.class, FavoriKategory.class)) {
@@ -147,7 +147,7 @@ public class CategoryTest extends FeedTest {
         }
     }
 
-    /** Job 23: a category feed that fails ends the screen on NoInternetActivity instead of asking again. */
+    /** A category feed that fails ends the screen on NoInternetActivity instead of asking again. */
     @Test
     public void failedCategoryFeedOpensNoInternet() throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), KategoryActivity.class).putExtra("ad_type", "1")

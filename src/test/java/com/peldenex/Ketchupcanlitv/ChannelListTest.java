@@ -35,14 +35,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Jobs 8 and 9: the channel grids (ChannelsActivity, TurkTV) and their PREF_PLAYER routing. */
+/** The channel grids (ChannelsActivity, TurkTV) and their PREF_PLAYER routing. */
 public class ChannelListTest extends FeedTest {
     private static final String NEWS = FEEDS + "channels/news.json";
     private static final String ALL = FEEDS + "channels/all.json";
     private static final String PAGES = "http://127.0.0.1:8780/pages/";
     private static final String STREAMS = "http://127.0.0.1:8780/streams/";
 
-    /** Job 8: 996 Webplayer; PREF_PLAYER 0: 777 PlayTelevision, else VitamioosPlay; other: PlayTelevision. */
+    /** 996 Webplayer; PREF_PLAYER 0: 777 PlayTelevision, else VitamioosPlay; other: PlayTelevision. */
     @Test
     public void channelRowsRouteByIdAndPlayer() throws Exception {
         Activity a = open(ChannelsActivity.class, NEWS, MOVIE, SPORT, MUSIC, 4);
@@ -53,7 +53,7 @@ public class ChannelListTest extends FeedTest {
         assertOpens(tap(a, 3), PlayTelevision.class, "cat_url", STREAMS + "news_one.m3u8", "cat_id", "101", "ad_type", "1");
     }
 
-    /** Job 8: the drawer's movie/sport/music switch the grid's feed; the menu's favourite opens FavoriEkle with the category's feed. */
+    /** The drawer's movie/sport/music switch the grid's feed; the menu's favourite opens FavoriEkle with the category's feed. */
     @Test
     public void channelDrawerSwitchesFeedsMenuAddsFavourites() throws Exception {
         Activity a = open(ChannelsActivity.class, NEWS, MOVIE, SPORT, MUSIC, 4);
@@ -77,7 +77,7 @@ public class ChannelListTest extends FeedTest {
         assertOpens(shadowOf(a).getNextStartedActivity(), FavoriEkle.class, "cat_url", NEWS);
     }
 
-    /** Job 9: PlayerType routing (embed, direkac, vitamio, eti, else) under PREF_PLAYER 0 and 1. */
+    /** PlayerType routing (embed, direkac, vitamio, eti, else) under PREF_PLAYER 0 and 1. */
     @Test
     public void turkTvRowsRouteByPlayerType() throws Exception {
         Activity a = open(TurkTV.class, ALL, MOVIE, SPORT, MUSIC, 6);
@@ -94,7 +94,7 @@ public class ChannelListTest extends FeedTest {
         assertOpens(tap(a, 2), PlayTV.class, "ServerUrl", STREAMS + "vitamio_one.m3u8", "PlayerType", "vitamio");
     }
 
-    /** Job 9: the drawer switches feeds and opens favourites; the menu refreshes and adds favourites. */
+    /** The drawer switches feeds and opens favourites; the menu refreshes and adds favourites. */
     @Test
     public void turkTvDrawerSwitchesFeedsMenuRefreshesAndAddsFavourites() throws Exception {
         Activity a = open(TurkTV.class, ALL, MOVIE, SPORT, MUSIC, 6);
@@ -122,7 +122,7 @@ public class ChannelListTest extends FeedTest {
         assertOpens(drawerOpens(a, 5), FavoriListem.class, "ad_type", "1", "favori_sine", MOVIE, "favori_spor", SPORT);
     }
 
-    /** Job 23: a channel feed that fails ends TurkTV or ChannelsActivity on NoInternetActivity instead of asking again. */
+    /** A channel feed that fails ends TurkTV or ChannelsActivity on NoInternetActivity instead of asking again. */
     @Test
     public void failedChannelFeedOpensNoInternet() throws Exception {
         for (Class<? extends Activity> screen : Arrays.<Class<? extends Activity>>asList(TurkTV.class, ChannelsActivity.class)) {

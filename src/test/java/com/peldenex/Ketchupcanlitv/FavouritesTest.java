@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Jobs 18, 19, 20 and 22: the favourites screens and what they leave in DatabaseHandler. */
+/** The favourites screens and what they leave in DatabaseHandler. */
 public class FavouritesTest extends FeedTest {
     private static final String FEEDS = "http://127.0.0.1:8780/Ketchuptv/favorites/";
     private static final String PAGE = "http://127.0.0.1:8780/pages/";
@@ -133,7 +133,6 @@ public class FavouritesTest extends FeedTest {
         return nextStarted(activity);
     }
 
-    // Job 19
     @Test
     public void favoriEkleSavesAndRemovesCheckedChannels() throws Exception {
         save(14, "Movie Eti", PAGE + "quoted.html", "eti");
@@ -163,7 +162,6 @@ public class FavouritesTest extends FeedTest {
         assertEquals("eti", stored("Movie Eti").getPlayerType());
     }
 
-    // Job 18
     @Test
     public void favoriListemOpensSavedChannelsAndFavoriSil() throws Exception {
         save(15, "Movie Plain", STREAM + "movie_plain.m3u8", "mxplayer");
@@ -185,7 +183,7 @@ public class FavouritesTest extends FeedTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Job 18: drawer rows (header first) movie 2, sport 3, music 4 load the remote lists, 5 the saved ones
+    // Drawer rows (header first) movie 2, sport 3, music 4 load the remote lists, 5 the saved ones
     @Test
     public void favoriListemDrawerSwitchesLists() throws Exception {
         save(15, "Movie Plain", STREAM + "movie_plain.m3u8", "mxplayer");
@@ -242,7 +240,6 @@ public class FavouritesTest extends FeedTest {
         assertEquals("favori", other.getStringExtra("Main_url"));
     }
 
-    // Job 20
     @Test
     public void favoriSilRemovesCheckedAndRestoresUnchecked() throws Exception {
         save(21, "Sport Exo", STREAM + "sport_exo.m3u8", "exoplayer");
@@ -289,7 +286,6 @@ public class FavouritesTest extends FeedTest {
         return activity;
     }
 
-    // Job 22
     @Test
     public void kanalEkleSavesOwnChannel() throws Exception {
         KanalEkle activity = kanalEkle(2, "My Channel", STREAM + "mine.m3u8");

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-/** The main screen (UlkeActivity): jobs 1 to 5 and its offline path (job 23). */
+/** The main screen (UlkeActivity) and its offline path. */
 public class MainScreenTest extends FeedTest {
     private static final String FEEDS = "http://127.0.0.1:8780/Ketchuptv/";
     private static final String PROXY_PORT = System.getProperty("http.proxyPort");
@@ -57,7 +57,7 @@ public class MainScreenTest extends FeedTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 
-    /** Job 1: the launcher reads the config, fills the country grid; rows open categories or the browser. */
+    /** The launcher reads the config, fills the country grid; rows open categories or the browser. */
     @Test
     public void startShowsCountryGrid() throws Exception {
         UlkeActivity a = launch();
@@ -81,7 +81,7 @@ public class MainScreenTest extends FeedTest {
         assertEquals("http://127.0.0.1:8780/pages/web.html", i.getDataString());
     }
 
-    /** Job 2: the tabs reload the grid; a channel row opens the player its PlayerType and PREF_PLAYER name. */
+    /** The tabs reload the grid; a channel row opens the player its PlayerType and PREF_PLAYER name. */
     @Test
     public void tabsReloadAndChannelRowsRouteByPlayerType() throws Exception {
         UlkeActivity a = launch();
@@ -128,7 +128,7 @@ public class MainScreenTest extends FeedTest {
         assertEquals(KategoryActivity.class.getName(), click(a, grid(a), 0).getComponent().getClassName());
     }
 
-    /** Job 2: back leaves a channel tab for a fresh main screen, steps from country to home, then needs two presses. */
+    /** Back leaves a channel tab for a fresh main screen, steps from country to home, then needs two presses. */
     @Test
     public void backStepsThroughTabsAndTwoPressesLeave() throws Exception {
         UlkeActivity a = launch();
@@ -150,7 +150,7 @@ public class MainScreenTest extends FeedTest {
         assertTrue(b.isFinishing());
     }
 
-    /** Job 3: the drawer rows. */
+    /** The drawer rows. */
     @Test
     public void drawerRows() throws Exception {
         UlkeActivity a = launch();
@@ -184,7 +184,7 @@ public class MainScreenTest extends FeedTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 3: choosing a player sets PREF_PLAYER; the main screen toasts or offers the store when the app is missing. */
+    /** Choosing a player sets PREF_PLAYER; the main screen toasts or offers the store when the app is missing. */
     @Test
     public void playerChoiceToastsOrOffersStore() throws Exception {
         UlkeActivity a = launch();
@@ -207,7 +207,7 @@ public class MainScreenTest extends FeedTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 3: PREF_CACHE clears the cache (the favourites stay), and is reset so that a second request clears again. */
+    /** PREF_CACHE clears the cache (the favourites stay), and is reset so that a second request clears again. */
     @Test
     public void cacheRequestClearsEveryTime() throws Exception {
         UlkeActivity a = launch();
@@ -222,7 +222,7 @@ public class MainScreenTest extends FeedTest {
         }
     }
 
-    /** Job 4: the FAB (snackbar to FavoriKategory without favourites, FavoriListem with them) and the menu. */
+    /** The FAB (snackbar to FavoriKategory without favourites, FavoriListem with them) and the menu. */
     @Test
     public void fabAndMenu() throws Exception {
         UlkeActivity a = launch();
@@ -253,7 +253,7 @@ public class MainScreenTest extends FeedTest {
         assertEquals(FEEDS + "favorites/sport.json", i.getStringExtra("cat_url"));
     }
 
-    /** Job 5: the first launch wipes old data and the old database; the third asks once for a rating. */
+    /** The first launch wipes old data and the old database; the third asks once for a rating. */
     @Test
     public void firstLaunchWipesThirdAsksForRating() throws Exception {
         app.openOrCreateDatabase("LineTV_db", 0, null).close();
@@ -276,7 +276,7 @@ public class MainScreenTest extends FeedTest {
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
-    /** Job 23: no network, and a feed that fails, lead to NoInternetActivity. */
+    /** No network, and a feed that fails, lead to NoInternetActivity. */
     @Test
     public void offlineAndFailedFeedOpenNoInternet() throws Exception {
         Intent missing = new Intent(app, FavoriEkle.class).putExtra("cat_url", FEEDS + "favorites/missing.json")
@@ -291,7 +291,7 @@ public class MainScreenTest extends FeedTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 23: an unreachable tab feed, or config server, opens NoInternetActivity; the config is asked three times only. */
+    /** An unreachable tab feed, or config server, opens NoInternetActivity; the config is asked three times only. */
     @Test
     public void unreachableServersOpenNoInternet() throws Exception {
         UlkeActivity a = launch();

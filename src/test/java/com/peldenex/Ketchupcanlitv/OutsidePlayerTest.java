@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15: the outside players PlayMX, PlayVLC, PlayVP, PlayVO, opened as PlayTV and PlayTelevision open them. */
+/** The outside players PlayMX, PlayVLC, PlayVP, PlayVO, opened as PlayTV and PlayTelevision open them. */
 public class OutsidePlayerTest extends FeedTest {
     static final String URL = "http://127.0.0.1:8780/streams/news_one.m3u8";
     static final String MX = "com.mxtech.videoplayer.ad", VLC = "org.videolan.vlc";

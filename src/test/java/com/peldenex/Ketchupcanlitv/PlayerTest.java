@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit;
 import io.vov.vitamio.MediaPlayer;
 
 /**
- * Jobs 10-14, 16 and 17: the built-in players, the stream resolution of their servers and the
+ * The built-in players, the stream resolution of their servers and the
  * .m3u8 cut. A page server of the test's own records the headers the players send.
  */
 public class PlayerTest extends FeedTest {
@@ -88,7 +88,7 @@ public class PlayerTest extends FeedTest {
         server.stop(0);
     }
 
-    /** Job 10: a pattern channel plays the page's link; overlay rows play in place or hand over. */
+    /** A pattern channel plays the page's link; overlay rows play in place or hand over. */
     @Test
     public void vitamioPlayResolvesAndOverlayRowsPlayOrHandOver() throws Exception {
         Activity a = start(VitamioPlay.class, kanal(VitamioPlay.class, "channels/all.json", 5));
@@ -103,7 +103,7 @@ public class PlayerTest extends FeedTest {
                 "PlayerType", "vitamio", "Main_url", FEEDS + "channels/all.json", "ad_type", "1");
     }
 
-    /** Job 11: PlayTV (PREF_PLAYER 1) hands Sport Backup over; no match on server 1, server 2's link plays; hand-over. */
+    /** PlayTV (PREF_PLAYER 1) hands Sport Backup over; no match on server 1, server 2's link plays; hand-over. */
     @Test
     public void devExoPlayerResolvesTheBackupServerAndHandsOver() throws Exception {
         pref("1");
@@ -116,7 +116,7 @@ public class PlayerTest extends FeedTest {
                 "Main_url", FEEDS + "favorites/sport.json", "ad_type", "1");
     }
 
-    /** Jobs 10, 11: Main_url "favori" lists the saved favourites; rows play or hand over (embed, vitamio, mxplayerplus). */
+    /** Main_url "favori" lists the saved favourites; rows play or hand over (embed, vitamio, mxplayerplus). */
     @Test
     public void favouriteOverlaysPlayOrHandOver() throws Exception {
         DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
@@ -140,7 +140,7 @@ public class PlayerTest extends FeedTest {
     }
 
     /**
-     * Jobs 10-12, the resolution in each player: no match and a failed request move on, the
+     * The resolution in each player: no match and a failed request move on, the
      * Referer follows the server, the User-Agent is sent, the prefix is added and \/ unescaped;
      * none without Headers; a blank (also trailing) pattern after a failed server plays that
      * server directly; all through one request queue; after the last server the error toast.
@@ -168,7 +168,7 @@ public class PlayerTest extends FeedTest {
     }
 
     /**
-     * Jobs 10, 11: a failing overlay list is asked for once more, not endlessly; a new channel
+     * A failing overlay list is asked for once more, not endlessly; a new channel
      * cancels the last one's pending page request, whose late answer would play over it.
      */
     @Test
@@ -208,7 +208,7 @@ public class PlayerTest extends FeedTest {
         }
     }
 
-    /** Jobs 10, 12: a player error plays the next server (direct or by its pattern); after the last, the error toast. */
+    /** A player error plays the next server (direct or by its pattern); after the last, the error toast. */
     @Test
     public void playerErrorTriesTheNextServer() throws Exception {
         pref("0");
@@ -223,7 +223,7 @@ public class PlayerTest extends FeedTest {
         }
     }
 
-    /** Jobs 12, 16: PlayTV plays or hands over by PlayerType and PREF_PLAYER; Exoplayer plays its cat_url. */
+    /** PlayTV plays or hands over by PlayerType and PREF_PLAYER; Exoplayer plays its cat_url. */
     @Test
     public void playTvRoutesByPlayerTypeAndPreference() throws Exception {
         String movie = "favorites/movie.json", sport = "favorites/sport.json", music = "favorites/music.json";
@@ -255,7 +255,7 @@ public class PlayerTest extends FeedTest {
         assertOpens(route(music, 1), PlayVLC.class, "cat_url", plus, "cat_id", "111", "playseci", "6", "ad_type", "1");
     }
 
-    /** Jobs 13, 17: PlayTelevision by cat_id and PREF_PLAYER; Webplayer loads its url. */
+    /** PlayTelevision by cat_id and PREF_PLAYER; Webplayer loads its url. */
     @Test
     public void playTelevisionRoutesByIdAndPreference() throws Exception {
         pref("0");
@@ -286,7 +286,7 @@ public class PlayerTest extends FeedTest {
     }
 
     /**
-     * Job 14: VitamioosPlay plays cat_url; overlay rows of its category: a plain one plays, also
+     * VitamioosPlay plays cat_url; overlay rows of its category: a plain one plays, also
      * after an error hid the view; 996 web, 997 Exoplayer, 777 the page's link.
      */
     @Test
@@ -306,7 +306,7 @@ public class PlayerTest extends FeedTest {
     }
 
     /**
-     * Jobs 12-14, the .m3u8 cut (PlayTV eti, PlayTelevision 777, VitamioosPlay 777): the quoted
+     * The .m3u8 cut (PlayTV eti, PlayTelevision 777, VitamioosPlay 777): the quoted
      * string around the first .m3u8, its query kept, whitespace removed; a page without one toasts.
      */
     @Test
