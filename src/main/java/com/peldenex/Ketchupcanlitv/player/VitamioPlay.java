@@ -78,7 +78,8 @@ public class VitamioPlay extends Activity implements MediaPlayer.OnCompletionLis
 	/**
 	 * These parallel arrays come from comma-split extras. Slot n of each belongs to server n, so
 	 * PatternText, StaticText and Headers need at least as many entries as ServerUrl wherever they
-	 * are indexed. split drops trailing empty entries: "a,b," gives two.
+	 * are indexed. ServerUrl's split drops trailing empty entries ("a,b," gives two); the other
+	 * three keep them.
 	 */
 	String[] server_list, bolme_text, statik_text, header_bol;
 	/**
@@ -575,7 +576,7 @@ public class VitamioPlay extends Activity implements MediaPlayer.OnCompletionLis
 		uaMap.put("user-agent", UserAgent);
 		// A custom user agent is passed to the player as a header map; without one the URI is
 		// played with default headers.
-		if (UserAgent == null || (UserAgent != null ? UserAgent.equals("") : false)) {
+		if (UserAgent == null || UserAgent.equals("")) {
 			mVideoView.setVideoURI(uri);
 		} else {
 			// The loading spinner is only shown on this branch.

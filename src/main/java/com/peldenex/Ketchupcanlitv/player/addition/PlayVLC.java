@@ -126,7 +126,7 @@ public class PlayVLC extends Activity implements InterstitialListener {
                 String userId = TextUtils.isEmpty(advertiserId) ? FALLBACK_USER_ID : advertiserId;
                 initIronSource(APP_KEY, userId);
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     private void initIronSource(String appKey, String userId) {
@@ -144,16 +144,16 @@ public class PlayVLC extends Activity implements InterstitialListener {
             }
             else {
                 AlertDialog.Builder build = new AlertDialog.Builder(PlayVLC.this, R.style.MyDialogTheme);
-                boolean appInstalledOrNot = this.appInstalledOrNot("org.videolan.vlc");
-                if (!appInstalledOrNot) {
+                boolean appInstalled = appInstalledOrNot("org.videolan.vlc");
+                if (!appInstalled) {
                     // The dialog is not cancelable, so the user must choose. OK opens the store
                     // page and leaves this activity open; Cancel finishes it.
                     build.setMessage(R.string.vlcmessage).setTitle(R.string.vlc).setCancelable(false).setPositiveButton(R.string.text_ok_caps, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             try {
-                                PlayVLC.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=org.videolan.vlc")));
+                                PlayVLC.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=org.videolan.vlc")));
                             } catch (ActivityNotFoundException e) {
-                                PlayVLC.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=org.videolan.vlc")));
+                                PlayVLC.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.videolan.vlc")));
                             }
                         }
                     }).setNegativeButton(R.string.text_cancel_caps, new DialogInterface.OnClickListener() {
@@ -222,7 +222,7 @@ public class PlayVLC extends Activity implements InterstitialListener {
      * lacks it, startActivity throws ActivityNotFoundException, and nothing here catches it.
      */
     private void playMXType() {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage("org.videolan.vlc");
         // url comes from cat_url and must be non-null, because Uri.parse throws
         // NullPointerException on null.
@@ -237,7 +237,7 @@ public class PlayVLC extends Activity implements InterstitialListener {
     }
 
     private void media() {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse(url), "video/*");
         PlayVLC.this.startActivity(intent);
         PlayVLC.this.finish();

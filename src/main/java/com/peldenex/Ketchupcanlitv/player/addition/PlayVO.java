@@ -121,7 +121,7 @@ public class PlayVO extends Activity implements InterstitialListener {
                 String userId = TextUtils.isEmpty(advertiserId) ? FALLBACK_USER_ID : advertiserId;
                 initIronSource(APP_KEY, userId);
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     private void initIronSource(String appKey, String userId) {
@@ -138,16 +138,16 @@ public class PlayVO extends Activity implements InterstitialListener {
             // Launching always requires media.video.videoplayer to be installed. There is no
             // fallback to a generic video handler.
             AlertDialog.Builder build = new AlertDialog.Builder(PlayVO.this, R.style.MyDialogTheme);
-            boolean appInstalledOrNot = this.appInstalledOrNot("media.video.videoplayer");
-            if (!appInstalledOrNot) {
+            boolean appInstalled = appInstalledOrNot("media.video.videoplayer");
+            if (!appInstalled) {
                 // The dialog is not cancelable. OK opens the store page and leaves this activity
                 // open; Cancel finishes it.
                 build.setMessage(R.string.mxmessage).setTitle(R.string.mx).setCancelable(false).setPositiveButton(R.string.text_ok_caps, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         try {
-                            PlayVO.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=media.video.videoplayer")));
+                            PlayVO.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=media.video.videoplayer")));
                         } catch (ActivityNotFoundException e) {
-                            PlayVO.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=media.video.videoplayer")));
+                            PlayVO.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=media.video.videoplayer")));
                         }
                     }
                 }).setNegativeButton(R.string.text_cancel_caps, new DialogInterface.OnClickListener() {
@@ -207,7 +207,7 @@ public class PlayVO extends Activity implements InterstitialListener {
     }
 
     private void playMXType() {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage("media.video.videoplayer");
         // url comes from cat_url and must be non-null, because Uri.parse throws
         // NullPointerException on null.

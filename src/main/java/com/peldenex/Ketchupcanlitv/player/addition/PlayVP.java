@@ -125,7 +125,7 @@ public class PlayVP extends Activity implements InterstitialListener {
                 String userId = TextUtils.isEmpty(advertiserId) ? FALLBACK_USER_ID : advertiserId;
                 initIronSource(APP_KEY, userId);
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     private void initIronSource(String appKey, String userId) {
@@ -142,16 +142,16 @@ public class PlayVP extends Activity implements InterstitialListener {
         // Launching always requires the target package to be installed. There is no fallback to a
         // generic video handler.
         AlertDialog.Builder build = new AlertDialog.Builder(PlayVP.this, R.style.MyDialogTheme);
-        boolean appInstalledOrNot = this.appInstalledOrNot("com.wierashang.video.player.pro.for.android");
-        if (!appInstalledOrNot) {
+        boolean appInstalled = appInstalledOrNot("com.wierashang.video.player.pro.for.android");
+        if (!appInstalled) {
             // The dialog is not cancelable. OK opens the store page and leaves this activity open;
             // Cancel finishes it.
             build.setMessage(R.string.mxmessage).setTitle(R.string.mx).setCancelable(false).setPositiveButton(R.string.text_ok_caps, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     try {
-                        PlayVP.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.wierashang.video.player.pro.for.android")));
+                        PlayVP.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.wierashang.video.player.pro.for.android")));
                     } catch (ActivityNotFoundException e) {
-                        PlayVP.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.wierashang.video.player.pro.for.android")));
+                        PlayVP.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.wierashang.video.player.pro.for.android")));
                     }
                 }
             }).setNegativeButton(R.string.text_cancel_caps, new DialogInterface.OnClickListener() {
@@ -211,7 +211,7 @@ public class PlayVP extends Activity implements InterstitialListener {
     }
 
     private void playMXType() {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage("com.wierashang.video.player.pro.for.android");
         // url comes from cat_url and must be non-null, because Uri.parse throws
         // NullPointerException on null.
