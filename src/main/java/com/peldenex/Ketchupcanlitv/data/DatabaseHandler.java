@@ -165,10 +165,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * True when at least one row has KanalAdi exactly equal to the argument. With SQLite's default
      * collation the match is case-sensitive.
      */
-    public boolean chkDataBase(String country) {
-        String controlId = country;
+    public boolean chkDataBase(String kanalAdi) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery("SELECT * FROM "+TABLE_NAME+" WHERE KanalAdi = ?", new String[] { controlId });
+        Cursor cursor = db.rawQuery("SELECT * FROM "+TABLE_NAME+" WHERE KanalAdi = ?", new String[] { kanalAdi });
         boolean exists;
         if (cursor != null && cursor.getCount() > 0) {
             exists = true;

@@ -96,10 +96,8 @@ public class KanalEkle extends AppCompatActivity {
                     }
                 }
         );
-        // e_id is bound to editChannel and supplies the channel name. e_name is bound to editUrl
-        // and supplies the stream URL.
-        final EditText e_id = (EditText) findViewById(R.id.editChannel);
-        final EditText e_name = (EditText) findViewById(R.id.editUrl);
+        final EditText editChannel = (EditText) findViewById(R.id.editChannel);
+        final EditText editUrl = (EditText) findViewById(R.id.editUrl);
         final Button insert = (Button) findViewById(R.id.btnAdd);
         ImageButton info = (ImageButton) findViewById(R.id.btnInfo);
         info.setOnClickListener(new View.OnClickListener() {
@@ -130,8 +128,8 @@ public class KanalEkle extends AppCompatActivity {
                                           // The text is passed on as typed. An empty name or URL
                                           // is not checked here and goes to chkDataBase and the
                                           // saved record unchanged.
-                                          kategory = e_id.getText().toString();
-                                          cat_url = e_name.getText().toString();
+                                          kategory = editChannel.getText().toString();
+                                          cat_url = editUrl.getText().toString();
                                           // A name that already exists saves nothing and only
                                           // shows this dialog, so the user can edit the name and
                                           // tap again.
