@@ -712,10 +712,10 @@ private void baslikgoster(String goruntule){
         if (ads == 4444){
             IronSource.loadInterstitial();
         }else {
-            AdRequest localAdRequest = new AdRequest.Builder()
+            AdRequest adRequest = new AdRequest.Builder()
                     .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                     .build();
-            mInterstitialAd.loadAd(localAdRequest);
+            mInterstitialAd.loadAd(adRequest);
         }
     }
 

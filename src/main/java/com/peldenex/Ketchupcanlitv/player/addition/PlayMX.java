@@ -269,10 +269,10 @@ public class PlayMX extends Activity implements InterstitialListener {
             IronSource.loadInterstitial();
             IronSource.isInterstitialReady();
         } else {
-            AdRequest localAdRequest = new AdRequest.Builder()
+            AdRequest adRequest = new AdRequest.Builder()
                     .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                     .build();
-            mInterstitialAd.loadAd(localAdRequest);
+            mInterstitialAd.loadAd(adRequest);
         }
     }
     private void requestNewInterstitial() {
