@@ -349,7 +349,7 @@ public class UlkeActivity extends ActionBarActivity implements SwipeRefreshLayou
                             for (int i = 0; i < TVLine.length(); i++) {
                                 try {
 
-                                    JSONObject titleObj = (JSONObject) TVLine.getJSONObject(i);
+                                    JSONObject titleObj = TVLine.getJSONObject(i);
                                     int ulke_id = titleObj.getInt("ulke_id");
                                     ad_type = String.valueOf(ulke_id);
                                     basliklink = titleObj.getString("main_link");
@@ -509,7 +509,7 @@ public class UlkeActivity extends ActionBarActivity implements SwipeRefreshLayou
                                 if (TVLine.length() > 0) {
                                     for (int i = 0; i < TVLine.length(); i++) {
                                         try {
-                                            JSONObject titleObj = (JSONObject) TVLine.getJSONObject(i);
+                                            JSONObject titleObj = TVLine.getJSONObject(i);
                                             int ulke_id = titleObj.getInt("ulke_id");
                                             String country = titleObj.getString("country");
                                             String ulke = titleObj.getString("ulke");
@@ -566,7 +566,7 @@ public class UlkeActivity extends ActionBarActivity implements SwipeRefreshLayou
                                 if (TVLine.length() > 0) {
                                     for (int i = 0; i < TVLine.length(); i++) {
                                         try {
-                                            JSONObject titleObj = (JSONObject) TVLine.getJSONObject(i);
+                                            JSONObject titleObj = TVLine.getJSONObject(i);
                                             int ulke_id = titleObj.getInt("KanalNo");
                                             String country = titleObj.getString("KanalAdi");
                                             String ulke = titleObj.getString("KanalNo");
@@ -586,10 +586,9 @@ public class UlkeActivity extends ActionBarActivity implements SwipeRefreshLayou
                                             int kanal_no = titleObj.getInt("KanalNo");
                                             String player_type = titleObj.getString("PlayerType");
                                             String aciklama = titleObj.getString("Aciklama");
-                                            String basliklink_value = basliklink;
 
 
-                                            Ulke m = new Ulke(ulke_id, country, ulke, country_foto, ulke_flag, ulke_url, kanal_logo, server_url, kanal_adi, user_agent, headers, pattern_text, static_text, kategori_no, bayrak, kanal_no, player_type, aciklama, basliklink_value);
+                                            Ulke m = new Ulke(ulke_id, country, ulke, country_foto, ulke_flag, ulke_url, kanal_logo, server_url, kanal_adi, user_agent, headers, pattern_text, static_text, kategori_no, bayrak, kanal_no, player_type, aciklama, basliklink);
 
                                             // adding parms to Title model
                                             titleList.add(m);

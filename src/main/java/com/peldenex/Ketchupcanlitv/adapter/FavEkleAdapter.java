@@ -99,9 +99,7 @@ public class FavEkleAdapter extends RecyclerView.Adapter<FavEkleAdapter.MyViewHo
                 @Override
                 public void onClick(View v) {
 
-               // KanalNo goes through its text form and back. Integer.parseInt throws
-               // NumberFormatException if that text is not a plain integer.
-               final int KanalNo = Integer.parseInt( String.valueOf(moviesList.get(pos).getKanalNo()));
+               final int KanalNo = moviesList.get(pos).getKanalNo();
                 final String KanalAdi = moviesList.get(position).getKanalAdi();
                 final String KategoriNo = moviesList.get(pos).getKategoriNo();
                 final String Aciklama = moviesList.get(pos).getAciklama();

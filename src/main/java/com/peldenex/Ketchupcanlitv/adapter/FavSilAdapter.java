@@ -100,9 +100,7 @@ public class FavSilAdapter extends RecyclerView.Adapter<FavSilAdapter.MyViewHold
             @Override
             public void onClick(View v) {
 
-                // parseInt throws NumberFormatException if the channel number's text is not a
-                // plain integer.
-                final int KanalNo = Integer.parseInt(String.valueOf(moviesList.get(pos).getKanalNo()));
+                final int KanalNo = moviesList.get(pos).getKanalNo();
                 final String KanalAdi = moviesList.get(position).getKanalAdi();
                 final String KategoriNo = moviesList.get(pos).getKategoriNo();
                 final String Aciklama = moviesList.get(pos).getAciklama();
