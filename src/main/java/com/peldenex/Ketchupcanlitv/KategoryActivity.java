@@ -350,7 +350,7 @@ public class KategoryActivity extends ActionBarActivity implements SwipeRefreshL
                             JSONObject bildirimitem = bildirimler.getJSONObject(i);
 
                             String bildirim_id = bildirimitem.getString("bildirim_id");
-                            Boolean yeni = Boolean.valueOf(bildirimitem.getBoolean("yeni"));
+                            Boolean yeni = bildirimitem.getBoolean("yeni");
                             // metin and bildirim are fields because startNot and startNotification
                             // read the newest entry from them rather than from parameters.
                             if (bildirim == null || Integer.parseInt(bildirim_id) > bildirim) {
