@@ -545,11 +545,7 @@ public class UlkeActivity extends ActionBarActivity implements SwipeRefreshLayou
                     }
 
                 });
-                if (istek != null) {
-                    istek.cancel();
-                }
-                istek = req;
-                AppController.getInstance().addToRequestQueue(req);
+                istek = AppController.getInstance().replaceRequest(istek, req);
             } else {
                 Utf8JsonRequest req = new Utf8JsonRequest(Request.Method.GET,
                         url, null,
@@ -616,11 +612,7 @@ public class UlkeActivity extends ActionBarActivity implements SwipeRefreshLayou
 
                 });
                 // Adding request to volley request queue
-                if (istek != null) {
-                    istek.cancel();
-                }
-                istek = req;
-                AppController.getInstance().addToRequestQueue(req);
+                istek = AppController.getInstance().replaceRequest(istek, req);
             }
         }
     }

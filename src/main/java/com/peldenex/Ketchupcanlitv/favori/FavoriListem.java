@@ -555,11 +555,7 @@ public class FavoriListem extends ActionBarActivity implements SwipeRefreshLayou
             });
 
 //adding request to queue
-            if (istek != null) {
-                istek.cancel();
-            }
-            istek = req;
-            AppController.getInstance().addToRequestQueue(req);
+            istek = AppController.getInstance().replaceRequest(istek, req);
         }
     }
 

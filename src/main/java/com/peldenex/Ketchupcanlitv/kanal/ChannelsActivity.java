@@ -356,11 +356,7 @@ public class ChannelsActivity extends ActionBarActivity implements SwipeRefreshL
 
             );
             // Adding request to request queue
-            if (istek != null) {
-                istek.cancel();
-            }
-            istek = req;
-            AppController.getInstance().addToRequestQueue(req);
+            istek = AppController.getInstance().replaceRequest(istek, req);
         }
 
     }

@@ -425,11 +425,7 @@ private void baslikgoster(String goruntule){
      });
 
      // Adding request to request queue
-     if (istek != null) {
-         istek.cancel();
-     }
-     istek = req;
-     AppController.getInstance().addToRequestQueue(req);
+     istek = AppController.getInstance().replaceRequest(istek, req);
  }
 
     }
@@ -539,11 +535,7 @@ private void baslikgoster(String goruntule){
             });
 
             // Adding request to request queue
-            if (istek != null) {
-                istek.cancel();
-            }
-            istek = req;
-            AppController.getInstance().addToRequestQueue(req);
+            istek = AppController.getInstance().replaceRequest(istek, req);
         }
 
     }

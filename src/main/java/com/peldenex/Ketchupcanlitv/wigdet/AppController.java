@@ -67,4 +67,16 @@ public class AppController extends Application {
         req.setTag(TAG);
         getRequestQueue().add(req);
     }
+
+    /**
+     * Cancels a screen's previous request, if any, so that its answer can't mix with the new
+     * one's, queues req and returns it for the screen to keep.
+     */
+    public <T, R extends Request<T>> R replaceRequest(Request<?> previous, R req) {
+        if (previous != null) {
+            previous.cancel();
+        }
+        addToRequestQueue(req);
+        return req;
+    }
 }
