@@ -171,15 +171,11 @@ public class FavouritesTest extends FeedTest {
         assertEquals(STREAM + "movie_plain.m3u8", text(grid.getAdapter().getView(0, null, grid), R.id.baslik_tarih));
 
         Intent play = click(activity, grid, 0);
-        assertEquals(VitamioPlay.class.getName(), play.getComponent().getClassName());
-        assertEquals("favori", play.getStringExtra("Main_url"));
-        assertEquals(STREAM + "movie_plain.m3u8", play.getStringExtra("ServerUrl"));
-        assertEquals("15", play.getStringExtra("id"));
-        assertEquals("Movie Plain", play.getStringExtra("KanalAdi"));
-        assertEquals("1", play.getStringExtra("ad_type"));
+        assertOpens(play, VitamioPlay.class, "Main_url", "favori", "ServerUrl", STREAM + "movie_plain.m3u8",
+                "id", "15", "KanalAdi", "Movie Plain", "ad_type", "1");
 
         activity.findViewById(R.id.fab).performClick();
-        assertEquals(FavoriSil.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertOpens(nextStarted(activity), FavoriSil.class);
         assertTrue(activity.isFinishing());
     }
 
@@ -203,10 +199,8 @@ public class FavouritesTest extends FeedTest {
         // a remote row plays from the list it came from, still as "favori"
         drawer.performItemClick(drawer.getAdapter().getView(3, null, drawer), 3, 3);
         Intent play = click(activity, grid(activity, "Sport Cut"), 0);
-        assertEquals(VitamioPlay.class.getName(), play.getComponent().getClassName());
-        assertEquals(PAGE + "player.html", play.getStringExtra("ServerUrl"));
-        assertEquals("\"file\":\"([^\"]+)\"", play.getStringExtra("PatternText"));
-        assertEquals("favori", play.getStringExtra("Main_url"));
+        assertOpens(play, VitamioPlay.class, "ServerUrl", PAGE + "player.html", "PatternText", "\"file\":\"([^\"]+)\"",
+                "Main_url", "favori");
     }
 
     // Rules: PlayerType first, then PREF_PLAYER (0 VitamioPlay, other PlayTV)
@@ -223,21 +217,16 @@ public class FavouritesTest extends FeedTest {
         GridView grid = grid(activity, "Movie Embed");
 
         Intent web = click(activity, grid, 0);
-        assertEquals(Webplayer.class.getName(), web.getComponent().getClassName());
-        assertEquals(PAGE + "web.html", web.getStringExtra("url"));
+        assertOpens(web, Webplayer.class, "url", PAGE + "web.html");
         Intent view = click(activity, grid, 1);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(STREAM + "movie_direct.m3u8", view.getDataString());
         Intent exo = click(activity, grid, 2);
-        assertEquals(DevExoPlayer.class.getName(), exo.getComponent().getClassName());
-        assertEquals("favori", exo.getStringExtra("Main_url"));
+        assertOpens(exo, DevExoPlayer.class, "Main_url", "favori");
         Intent eti = click(activity, grid, 3);
-        assertEquals(PlayTV.class.getName(), eti.getComponent().getClassName());
-        assertEquals("eti", eti.getStringExtra("PlayerType"));
+        assertOpens(eti, PlayTV.class, "PlayerType", "eti");
         Intent other = click(activity, grid, 4);
-        assertEquals(PlayTV.class.getName(), other.getComponent().getClassName());
-        assertEquals("mxplayer", other.getStringExtra("PlayerType"));
-        assertEquals("favori", other.getStringExtra("Main_url"));
+        assertOpens(other, PlayTV.class, "PlayerType", "mxplayer", "Main_url", "favori");
     }
 
     @Test

@@ -67,14 +67,9 @@ public class MainScreenTest extends FeedTest {
         assertFalse(((SwipeRefreshLayout) a.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
 
         Intent i = click(a, grid(a), 0);
-        assertEquals(KategoryActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("1", i.getStringExtra("ad_type"));
-        assertEquals("England", i.getStringExtra("ulke"));
-        assertEquals("1", i.getStringExtra("ulke_id"));
-        assertEquals(FEEDS + "categories/england.json", i.getStringExtra("ulke_url"));
-        assertEquals(FEEDS + "favorites/movie.json", i.getStringExtra("favori_sine"));
-        assertEquals(FEEDS + "favorites/music.json", i.getStringExtra("favori_muzik"));
-        assertEquals(FEEDS + "favorites/sport.json", i.getStringExtra("favori_spor"));
+        assertOpens(i, KategoryActivity.class, "ad_type", "1", "ulke", "England", "ulke_id", "1",
+                "ulke_url", FEEDS + "categories/england.json", "favori_sine", FEEDS + "favorites/movie.json",
+                "favori_muzik", FEEDS + "favorites/music.json", "favori_spor", FEEDS + "favorites/sport.json");
 
         i = click(a, grid(a), 2);
         assertEquals(Intent.ACTION_VIEW, i.getAction());
@@ -88,44 +83,34 @@ public class MainScreenTest extends FeedTest {
         show(a, 1, "Movie Embed");
         assertEquals(5, grid(a).getAdapter().getCount());
         Intent i = click(a, grid(a), 0);
-        assertEquals(Webplayer.class.getName(), i.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:8780/pages/web.html", i.getStringExtra("url"));
+        assertOpens(i, Webplayer.class, "url", "http://127.0.0.1:8780/pages/web.html");
         i = click(a, grid(a), 1);
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         assertEquals("http://127.0.0.1:8780/streams/movie_direct.m3u8", i.getDataString());
         i = click(a, grid(a), 2);
-        assertEquals(DevExoPlayer.class.getName(), i.getComponent().getClassName());
-        assertEquals("13", i.getStringExtra("id"));
-        assertEquals("Movie Vitamio", i.getStringExtra("KanalAdi"));
-        assertEquals("http://127.0.0.1:8780/streams/movie_vitamio.m3u8", i.getStringExtra("ServerUrl"));
-        assertEquals(FEEDS + "favorites/movie.json", i.getStringExtra("Main_url"));
-        assertEquals("1", i.getStringExtra("ad_type"));
+        assertOpens(i, DevExoPlayer.class, "id", "13", "KanalAdi", "Movie Vitamio",
+                "ServerUrl", "http://127.0.0.1:8780/streams/movie_vitamio.m3u8",
+                "Main_url", FEEDS + "favorites/movie.json", "ad_type", "1");
         i = click(a, grid(a), 3);
-        assertEquals(PlayTV.class.getName(), i.getComponent().getClassName());
-        assertEquals("eti", i.getStringExtra("PlayerType"));
+        assertOpens(i, PlayTV.class, "PlayerType", "eti");
         i = click(a, grid(a), 4);
-        assertEquals(VitamioPlay.class.getName(), i.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:8780/streams/movie_plain.m3u8", i.getStringExtra("ServerUrl"));
+        assertOpens(i, VitamioPlay.class, "ServerUrl", "http://127.0.0.1:8780/streams/movie_plain.m3u8");
         prefs.edit().putString("PREF_PLAYER", "1").commit();
         i = click(a, grid(a), 4);
-        assertEquals(PlayTV.class.getName(), i.getComponent().getClassName());
-        assertEquals("mxplayer", i.getStringExtra("PlayerType"));
+        assertOpens(i, PlayTV.class, "PlayerType", "mxplayer");
 
         show(a, 2, "Sport Cut");
         i = click(a, grid(a), 0);
-        assertEquals(PlayTV.class.getName(), i.getComponent().getClassName());
-        assertEquals(FEEDS + "favorites/sport.json", i.getStringExtra("Main_url"));
-        assertEquals("\"file\":\"([^\"]+)\"", i.getStringExtra("PatternText"));
-        assertEquals("http://127.0.0.1:8780", i.getStringExtra("StaticText"));
-        assertEquals("http://127.0.0.1:8780/pages/", i.getStringExtra("Headers"));
-        assertEquals("SampleAgent/1.0", i.getStringExtra("UserAgent"));
+        assertOpens(i, PlayTV.class, "Main_url", FEEDS + "favorites/sport.json",
+                "PatternText", "\"file\":\"([^\"]+)\"", "StaticText", "http://127.0.0.1:8780",
+                "Headers", "http://127.0.0.1:8780/pages/", "UserAgent", "SampleAgent/1.0");
         // a tab picked while another still loads replaces it
         ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(1).select();
         show(a, 3, "Music Plain");
         settle();
         assertEquals(2, grid(a).getAdapter().getCount());
         show(a, 0, "England");
-        assertEquals(KategoryActivity.class.getName(), click(a, grid(a), 0).getComponent().getClassName());
+        assertOpens(click(a, grid(a), 0), KategoryActivity.class);
     }
 
     /** Back leaves a channel tab for a fresh main screen, steps from country to home, then needs two presses. */
@@ -134,7 +119,7 @@ public class MainScreenTest extends FeedTest {
         UlkeActivity a = launch();
         show(a, 1, "Movie Embed");
         a.onBackPressed();
-        assertEquals(UlkeActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertOpens(nextStarted(a), UlkeActivity.class);
         assertTrue(a.isFinishing());
 
         UlkeActivity b = launch();
@@ -156,7 +141,7 @@ public class MainScreenTest extends FeedTest {
         UlkeActivity a = launch();
         ListView drawer = (ListView) a.findViewById(R.id.left_drawer);
         Intent i = click(a, drawer, 1);
-        assertEquals(ReadFile.class.getName(), i.getComponent().getClassName());
+        assertOpens(i, ReadFile.class);
         ReadFile terms = Robolectric.buildActivity(ReadFile.class, i).setup().get();
         String text = ((TextView) terms.findViewById(R.id.terms_text)).getText().toString();
         assertTrue(text, text.startsWith("Terms of use"));
@@ -178,9 +163,9 @@ public class MainScreenTest extends FeedTest {
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         assertTrue(i.getDataString().startsWith("https://play.google.com/store/apps/developer?id="));
         assertEquals(7, prefsDialog(a).getListView().getAdapter().getCount());
-        assertEquals(KanalEkle.class.getName(), click(a, drawer, 6).getComponent().getClassName());
+        assertOpens(click(a, drawer, 6), KanalEkle.class);
         i = click(a, drawer, 0);
-        assertEquals(UlkeActivity.class.getName(), i.getComponent().getClassName());
+        assertOpens(i, UlkeActivity.class);
         assertTrue(a.isFinishing());
     }
 
@@ -230,17 +215,14 @@ public class MainScreenTest extends FeedTest {
         final View ok = waitView(a, android.support.design.R.id.snackbar_action);
         ok.performClick();
         Intent i = nextStarted(a);
-        assertEquals(FavoriKategory.class.getName(), i.getComponent().getClassName());
-        assertEquals(FEEDS + "categories/england.json", i.getStringExtra("ulke_url"));
+        assertOpens(i, FavoriKategory.class, "ulke_url", FEEDS + "categories/england.json");
 
         new DatabaseHandler(a).AddtoFavorites(new Favorim(15, "Movie Plain", "1", "", "", "",
                 "http://127.0.0.1:8780/streams/movie_plain.m3u8", "mxplayer", "", "", "", ""));
         a.findViewById(R.id.fab).performClick();
         i = nextStarted(a);
-        assertEquals(FavoriListem.class.getName(), i.getComponent().getClassName());
-        assertEquals("1", i.getStringExtra("ad_type"));
-        assertEquals(a.getString(R.string.favlist), i.getStringExtra("ulke"));
-        assertEquals(FEEDS + "favorites/sport.json", i.getStringExtra("favori_spor"));
+        assertOpens(i, FavoriListem.class, "ad_type", "1", "ulke", a.getString(R.string.favlist),
+                "favori_spor", FEEDS + "favorites/sport.json");
 
         shadowOf(a).clickMenuItem(R.id.action_refresh);
         assertEquals(0, grid(a).getAdapter().getCount());
@@ -249,8 +231,7 @@ public class MainScreenTest extends FeedTest {
         show(a, 2, "Sport Cut");
         shadowOf(a).clickMenuItem(R.id.action_favori);
         i = nextStarted(a);
-        assertEquals(FavoriEkle.class.getName(), i.getComponent().getClassName());
-        assertEquals(FEEDS + "favorites/sport.json", i.getStringExtra("cat_url"));
+        assertOpens(i, FavoriEkle.class, "cat_url", FEEDS + "favorites/sport.json");
     }
 
     /** The first launch wipes old data and the old database; the third asks once for a rating. */
@@ -282,12 +263,12 @@ public class MainScreenTest extends FeedTest {
         Intent missing = new Intent(app, FavoriEkle.class).putExtra("cat_url", FEEDS + "favorites/missing.json")
                 .putExtra("cat_id", "").putExtra("country", "");
         FavoriEkle f = Robolectric.buildActivity(FavoriEkle.class, missing).setup().get();
-        assertEquals(NoInternetActivity.class.getName(), nextStarted(f).getComponent().getClassName());
+        assertOpens(nextStarted(f), NoInternetActivity.class);
         assertTrue(f.isFinishing());
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         UlkeActivity a = Robolectric.buildActivity(UlkeActivity.class).setup().get();
-        assertEquals(NoInternetActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertOpens(nextStarted(a), NoInternetActivity.class);
         assertTrue(a.isFinishing());
     }
 
